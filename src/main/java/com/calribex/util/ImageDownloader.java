@@ -1,0 +1,89 @@
+package com.calribex.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.logging.core.Logger;
+import com.calribex.executor.TaskExecutor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Description: 下载图片到指定路径
+ */
+
+public class ImageDownloader {
+
+    public static void downloadImage(final String url, String name, File file, final DownloadCallback callback) {
+        // 获得后缀名
+        final String endEx = url.substring(url.lastIndexOf("."));
+        final File f = new File(file, name.concat(endEx));
+        //如果文件存在则直接返回文件路径
+        if (f.exists()) {
+            // An existing file is reported at once, on the caller's thread.
+            callback.onSuccess(f.getAbsolutePath());
+        } else {
+            //如果没有文件则先从网络下载再返回
+            final Handler handler = new Handler() {
+
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.obj != null) {
+                        String path = (String) msg.obj;
+                        Logger.log("---下载的图片路径------>", ">>>>>>>>" + path);
+
+                        callback.onSuccess(path);
+                    }
+                }
+            };
+            Runnable run = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        URL picUrl = new URL(url);
+                        HttpURLConnection conn = (HttpURLConnection) picUrl.openConnection();
+                        conn.setConnectTimeout(5000);
+                        conn.setRequestMethod("GET");
+
+                        conn.setDoInput(true);
+                        // Only 200 leads to a callback; other codes return with neither onSuccess
+                        // nor onError.
+                        if (conn.getResponseCode() == 200) {
+                            InputStream inputStream = conn.getInputStream();
+                            FileOutputStream fos = new FileOutputStream(f);
+                            byte[] buf = new byte[1024];
+                            int len = 0;
+                            while ((len = inputStream.read(buf)) != -1) {
+                                fos.write(buf, 0, len);
+                            }
+                            inputStream.close();
+                            fos.close();
+
+                            Message message = handler.obtainMessage();
+                            message.obj = f.getAbsolutePath();
+                            handler.sendMessage(message);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // onError runs on the executor thread, not through the handler.
+                        callback.onError(e.getMessage());
+                    }
+                }
+            };
+            // The download runs off the caller's thread.
+            TaskExecutor.getInstance().execute(run);
+        }
+
+    }
+
+    public interface DownloadCallback {
+        void onSuccess(String filePath);
+
+        void onError(String message);
+    }
+
+}

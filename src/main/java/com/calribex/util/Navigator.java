@@ -1,0 +1,56 @@
+package com.calribex.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.calribex.ui.activity.MainActivity;
+
+public class Navigator {
+    public static Navigator sInstance;
+    private Activity mActivity;
+
+    private Navigator(Activity activity) {
+        mActivity = activity;
+    }
+
+
+    /**
+     * The first context becomes the Activity for every later call and must be an Activity or the
+     * cast throws; later contexts are ignored.
+     */
+    public static Navigator getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new Navigator((Activity) context);
+        }
+        return sInstance;
+    }
+
+    /**
+     * 启动主页
+     */
+    public static void startMainActivity(Activity activity, int tabIndex, boolean finishCurrent) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        // CLEAR_TOP: if MainActivity is already in the task, activities above it are finished and
+        // it receives the intent.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("tab_index", tabIndex);
+        activity.startActivity(intent);
+        if (finishCurrent) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * Starts from the Activity captured by the first getInstance().
+     */
+    public void startActivity(Class<?> target, Bundle bundle) {
+        Intent intent = new Intent(mActivity, target);
+        if (null != bundle) {
+            intent.putExtras(bundle);
+        }
+        mActivity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,278 @@
+package com.calribex.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.calribex.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class ProgressLayout extends RelativeLayout {
+    public enum State {
+        CONTENT,
+        LOADING,
+        EMPTY,
+        ERROR
+    }
+
+    int loadingWidth;
+    int loadingHeight;
+    int loadingBackgroundColor;
+
+    int emptyImageWidth;
+    int emptyImageHeight;
+    int titleTextSize;
+    int contentTextSize;
+    int emptyTitleColor;
+    int emptyContentColor;
+    int emptyBackgroundColor;
+
+    int errorImageWidth;
+    int errorImageHeight;
+    int errorTitleSize;
+    int errorContentSize;
+    int errorTitleColor;
+    int errorContentColor;
+    int errorButtonColor;
+    int errorBackgroundColor;
+
+    private State state = State.CONTENT;
+
+    List<View> contentViews = new ArrayList<>();
+    LayoutInflater inflater;
+
+    RelativeLayout loadingLayout;
+    ProgressBar loadingProgressBar;
+
+    RelativeLayout emptyLayout;
+    ImageView emptyImageView;
+    TextView emptyTitleView;
+    TextView emptyContentView;
+
+    RelativeLayout errorLayout;
+    ImageView errorImageView;
+    TextView errorTitleView;
+    TextView errorContentView;
+    Button errorButton;
+
+    LayoutParams layoutParams;
+    View stateView;
+
+    public ProgressLayout(Context context) {
+        super(context);
+    }
+
+    public ProgressLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        loadAttributes(attrs);
+    }
+
+    public ProgressLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        loadAttributes(attrs);
+    }
+
+    private void loadAttributes(AttributeSet attrs) {
+        inflater = (LayoutInflater) getContext()
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressLayout);
+        loadingWidth = a.getDimensionPixelSize(0, 108);
+        loadingHeight = a.getDimensionPixelSize(1, 108);
+        loadingBackgroundColor = a.getColor(2, 0);
+
+        emptyImageWidth = a.getDimensionPixelSize(3, 308);
+        emptyImageHeight = a.getDimensionPixelSize(4, 308);
+        titleTextSize = a.getDimensionPixelSize(5, 15);
+        contentTextSize = a.getDimensionPixelSize(6, 14);
+        emptyTitleColor = a.getColor(7, Color.BLACK);
+        emptyContentColor = a.getColor(8, Color.BLACK);
+        emptyBackgroundColor = a.getColor(9, 0);
+
+        errorImageWidth = a.getDimensionPixelSize(10,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        errorImageHeight = a.getDimensionPixelSize(11,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        errorTitleSize = a.getDimensionPixelSize(12, 15);
+        errorContentSize = a.getDimensionPixelSize(13, 14);
+        errorTitleColor = a.getColor(14, Color.BLACK);
+        errorContentColor = a.getColor(15, Color.BLACK);
+        errorButtonColor = a.getColor(16, Color.BLACK);
+        errorBackgroundColor = a.getColor(17, 0);
+        a.recycle();
+    }
+
+    /**
+     * 显示 view
+     */
+    private void showState(State state, Drawable firstImgResId, String title, String content, String buttonText,
+                           View.OnClickListener listener, List<Integer> removeViewResIds) {
+        this.state = state;
+        switch (this.state) {
+            case CONTENT:
+                hideLoadingView();
+                hideEmptyView();
+                hideErrorView();
+                setChildrenVisible(true, removeViewResIds);
+                break;
+            case LOADING:
+                hideEmptyView();
+                hideErrorView();
+                inflateLoadingView();
+                setChildrenVisible(false, removeViewResIds);
+                break;
+            case EMPTY:
+                hideLoadingView();
+                hideErrorView();
+                inflateEmptyView();
+                emptyImageView.setImageDrawable(firstImgResId);
+                emptyTitleView.setText(title);
+                emptyContentView.setText(content);
+                setChildrenVisible(false, removeViewResIds);
+                break;
+            case ERROR:
+                hideLoadingView();
+                hideEmptyView();
+                inflateErrorView();
+                if (firstImgResId != null) {
+                    errorImageView.setImageDrawable(firstImgResId);
+                }
+                if (title != null) {
+                    errorTitleView.setText(title);
+                }
+                if (content != null) {
+                    errorContentView.setText(content);
+                }
+                if (buttonText != null) {
+                    errorButton.setText(buttonText);
+                }
+                if (listener != null) {
+                    errorButton.setOnClickListener(listener);
+                }
+                setChildrenVisible(false, removeViewResIds);
+                break;
+        }
+    }
+
+    /**
+     * 设置子view的visibility
+     */
+    private void setChildrenVisible(boolean visible, List<Integer> removeViewResId) {
+        for (View view : contentViews) {
+            if (!removeViewResId.contains(view.getId())) {
+                view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    private void inflateLoadingView() {
+        stateView = inflater.inflate(R.layout.progress_loading_view, null);
+        loadingLayout = (RelativeLayout) stateView.findViewById(R.id.loadingStateRelativeLayout);
+        loadingLayout.setTag("ProgressLayout.TAG_LOADING");
+        loadingProgressBar = (ProgressBar) stateView.findViewById(R.id.loadingStateProgressBar);
+        loadingProgressBar.getLayoutParams().width = loadingWidth;
+        loadingProgressBar.getLayoutParams().height = loadingHeight;
+        loadingProgressBar.requestLayout();
+        if (loadingBackgroundColor != 0) {
+            loadingLayout.setBackgroundColor(loadingBackgroundColor);
+        }
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        addView(loadingLayout, layoutParams);
+    }
+
+    private void inflateEmptyView() {
+        stateView = inflater.inflate(R.layout.progress_empty_view, null);
+        emptyLayout = (RelativeLayout) stateView.findViewById(R.id.emptyStateRelativeLayout);
+        emptyLayout.setTag("ProgressLayout.TAG_EMPTY");
+        emptyImageView = (ImageView) stateView.findViewById(R.id.emptyStateImageView);
+        emptyTitleView = (TextView) stateView.findViewById(R.id.emptyStateTitleTextView);
+        emptyContentView = (TextView) stateView.findViewById(R.id.emptyStateContentTextView);
+
+        emptyImageView.getLayoutParams().width = emptyImageWidth;
+        emptyImageView.getLayoutParams().height = emptyImageHeight;
+        emptyImageView.requestLayout();
+
+        emptyTitleView.setTextColor(emptyTitleColor);
+        emptyContentView.setTextColor(emptyContentColor);
+        if (emptyBackgroundColor != 0) {
+            emptyLayout.setBackgroundColor(emptyBackgroundColor);
+        }
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        addView(emptyLayout, layoutParams);
+    }
+
+    private void inflateErrorView() {
+        stateView = inflater.inflate(R.layout.progress_error_view, null);
+        errorLayout = (RelativeLayout) stateView.findViewById(R.id.errorStateRelativeLayout);
+        errorLayout.setTag("ProgressLayout.TAG_ERROR");
+        errorImageView = (ImageView) stateView.findViewById(R.id.errorStateImageView);
+        errorTitleView = (TextView) stateView.findViewById(R.id.errorStateTitleTextView);
+        errorContentView = (TextView) stateView.findViewById(R.id.errorStateContentTextView);
+        errorButton = (Button) stateView.findViewById(R.id.errorStateButton);
+
+        errorImageView.getLayoutParams().width = errorImageWidth;
+        errorImageView.getLayoutParams().height = errorImageHeight;
+        errorImageView.requestLayout();
+
+        errorTitleView.setTextColor(errorTitleColor);
+        errorContentView.setTextColor(errorContentColor);
+        errorButton.setTextColor(errorButtonColor);
+        if (errorBackgroundColor != 0) {
+            errorLayout.setBackgroundColor(errorBackgroundColor);
+        }
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        addView(errorLayout, layoutParams);
+    }
+
+    private void hideLoadingView() {
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void hideEmptyView() {
+        if (emptyLayout != null) {
+            emptyLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void hideErrorView() {
+        if (errorLayout != null) {
+            errorLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public void showContent() {
+        showState(State.CONTENT, null, null, null, null, null, Collections.<Integer>emptyList());
+    }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        if (child.getTag() == null
+                || !(child.getTag().equals("ProgressLayout.TAG_LOADING") || child.getTag().equals("ProgressLayout.TAG_EMPTY")
+                || child.getTag().equals("ProgressLayout.TAG_ERROR"))) {
+            contentViews.add(child);
+        }
+    }
+
+    public State getState() {
+        return state;
+    }
+}
