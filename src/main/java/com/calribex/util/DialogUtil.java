@@ -41,15 +41,15 @@ public class DialogUtil {
         String right = StringUtil.isBlank(rightBtnText) ? "确认" : rightBtnText;
 
         new android.support.v7.app.AlertDialog.Builder(context)
-                .b(message + number)//提示文字
-                .b(left, new DialogInterface.OnClickListener() {//左键事件
+                .setMessage(message + number)//提示文字
+                .setNegativeButton(left, new DialogInterface.OnClickListener() {//左键事件
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a(right, new DialogInterface.OnClickListener() {//右键事件
+                .setPositiveButton(right, new DialogInterface.OnClickListener() {//右键事件
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -59,10 +59,10 @@ public class DialogUtil {
                         intent.setData(Uri.parse("tel:" + number));
                         // The intent starts only when the result for CALL_PHONE equals
                         // PERMISSION_GRANTED; otherwise the right button does nothing.
-                        if (ActivityCompat.a(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             context.startActivity(intent);
                         }
                     }
-                }).c();
+                }).show();
     }
 }

@@ -3,7 +3,7 @@ package com.calribex.util;
 import android.os.Handler;
 import android.os.Message;
 
-import com.logging.core.Logger;
+import com.debug.log.Logger;
 import com.calribex.executor.TaskExecutor;
 
 import java.io.File;

@@ -14,12 +14,12 @@ public class ImageLoaderUtil {
     public static void displayImage(String url, ImageView imageView) {
         // Same chain as the errorId overload with image_load_default, built again on every call.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.image_load_default)
-                .b(R.drawable.image_load_default)
-                .c(R.drawable.image_load_default)
-                .b(true)
-                .c(true)
-                .a();
+                .showImageOnLoading(R.drawable.image_load_default)
+                .showImageForEmptyUri(R.drawable.image_load_default)
+                .showImageOnFail(R.drawable.image_load_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
         displayImage(url, imageView, options);
     }
 
@@ -30,12 +30,12 @@ public class ImageLoaderUtil {
     public static void displayImage(String url, ImageView imageView, int errorId) {
         // errorId goes to all three resource calls, so the same drawable is used for each of them.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(errorId)
-                .b(errorId)
-                .c(errorId)
-                .b(true)
-                .c(true)
-                .a();
+                .showImageOnLoading(errorId)
+                .showImageForEmptyUri(errorId)
+                .showImageOnFail(errorId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
         displayImage(url, imageView, options);
     }
 
@@ -48,6 +48,6 @@ public class ImageLoaderUtil {
      */
     public static void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
         // All overloads end here.
-        ImageLoader.a().a(url, imageView, options);
+        ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 }

@@ -11,10 +11,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class PtrDistanceLayout extends PtrFrameLayout {
     @Override
-    protected void a(boolean src, byte status, in.srain.cube.views.ptr.a.a_2 mPtrIndicator) {
-        super.a(src, status, mPtrIndicator);
+    protected void onPositionChange(boolean src, byte status, in.srain.cube.views.ptr.indicator.PtrIndicator mPtrIndicator) {
+        super.onPositionChange(src, status, mPtrIndicator);
         if (scrollListener != null) {
-            scrollListener.onScrolled(mPtrIndicator.k());
+            scrollListener.onScrolled(mPtrIndicator.getCurrentPosY());
         }
     }
 
@@ -59,7 +59,7 @@ public class PtrDistanceLayout extends PtrFrameLayout {
     private void initHeader() {
         header = new PtrClassicDefaultHeader(getContext());
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
     }
 
     public void setOnPlvScrollListener(PtrDistanceLayout.ScrollListener scrollListener) {

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrHandler;
 
-abstract public class PtrScrollHandler implements b_2 {
+abstract public class PtrScrollHandler implements PtrHandler {
     public static boolean canPullDown(PtrFrameLayout frame, View content, View header) {
         return !canScrollUp(content);
     }

@@ -130,14 +130,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     	final int index = i;
                     	final int total = count;
 						ImageDownloader.downloadImage(imageUrls.get(i), String.valueOf(imageUrls.get(i).hashCode()),
-                                FileUtil.ensureDir(FileUtil.getAppDir()),
+                                FileUtil.ensureDir(FileUtil.getAppSubDir()),
                                 new ImageDownloader.DownloadCallback() {
                                     @Override
                                     public void onSuccess(String path) {
                                         if (!TextUtils.isEmpty(path)) {
                                             File image = new File(path);
                                             if (image != null && image.exists() && image.isFile()) {
-                                            	com.b.a.a_2.a("", "" + image.getAbsolutePath());
+                                            	com.debug.log.Logger.log("", "" + image.getAbsolutePath());
 												uris.add(Uri.fromFile(image));
 												if (index == total - 1) {
 													intent.setType("image/*");
@@ -210,14 +210,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     if (android.util.Patterns.WEB_URL.matcher(imageUrls.get(i)).matches()) {
                     	final int index = i;
 						ImageDownloader.downloadImage(imageUrls.get(i), String.valueOf(imageUrls.get(i).hashCode()),
-                                FileUtil.ensureDir(FileUtil.getAppDir()),
+                                FileUtil.ensureDir(FileUtil.getAppSubDir()),
                                 new ImageDownloader.DownloadCallback() {
                                     @Override
                                     public void onSuccess(String path) {
                                         if (!TextUtils.isEmpty(path)) {
                                             File image = new File(path);
                                             if (image != null && image.exists() && image.isFile()) {
-                                            	com.b.a.a_2.a("", "" + image.getAbsolutePath());
+                                            	com.debug.log.Logger.log("", "" + image.getAbsolutePath());
 												uris.add(Uri.fromFile(image));
 												if (index == imageUrls.size() - 1) {
                                                 	if (!ListUtils.isEmpty(uris)) {

@@ -23,8 +23,8 @@ import com.calribex.ui.category.CommodtiyDetailsActivity;
 import com.calribex.ui.home.SearchResultActivity;
 import com.calribex.ui.topic.TopicActivity;
 import com.calribex.util.Navigator;
-import com.calribex.widget.banner.BannerAdapter;
-import com.calribex.widget.banner.SliderBanner;
+import in.srain.cube.views.banner.BannerAdapter;
+import in.srain.cube.views.banner.SliderBanner;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class ActivityBannerController {
         adapter.setActivities(activities);
         adapter.notifyDataSetChanged();
         banner.setDotNum(activities.size());
-        banner.startPlay();
+        banner.beginPlay();
     }
 
     private class ActivityBannerAdapter extends BannerAdapter {
@@ -77,12 +77,12 @@ public class ActivityBannerController {
             final AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
             animationDrawable.start();
 
-            DisplayImageOptions options = new DisplayImageOptions.Builder().b(true)
-                    .c(true).build();
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+                    .cacheOnDisk(true).build();
             ImageLoader.getInstance().displayImage(activity.getAct_img(), imageView, options, new ImageLoadingListener() {
 
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
@@ -98,7 +98,7 @@ public class ActivityBannerController {
                 }
 
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                 }
             });
 

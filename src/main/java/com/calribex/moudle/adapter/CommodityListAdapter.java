@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.debug.log.DebugLog;
+import com.debug.log.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calribex.R;
 import com.calribex.app.AppApplication;
@@ -94,7 +94,7 @@ public class CommodityListAdapter extends BaseAdapter {
         } else {
             boundHolder = (CommodityListHolder) convertView.getTag();
         }
-        DebugLog.log("pic-height--->>>11111111111>>>>>>" + boundHolder.mImageItemDefaultGridviewPic.getWidth());
+        Logger.log("pic-height--->>>11111111111>>>>>>" + boundHolder.mImageItemDefaultGridviewPic.getWidth());
 
         // make the picture square once its width is known
         ViewTreeObserver viewTreeObserver = boundHolder.mImageItemDefaultGridviewPic.getViewTreeObserver();
@@ -103,7 +103,7 @@ public class CommodityListAdapter extends BaseAdapter {
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 int width = boundHolder.mImageItemDefaultGridviewPic.getWidth();
-                DebugLog.log("pic-height--->>>222222222222>>>>>>" + width);
+                Logger.log("pic-height--->>>222222222222>>>>>>" + width);
 
                 if (width > 0) {
                     ViewGroup.LayoutParams layoutParams = boundHolder.mImageItemDefaultGridviewPic.getLayoutParams();

@@ -23,7 +23,7 @@ public class AppStartActivity extends AutoLayoutActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        com.umeng.analytics.b.a(false);      // 友盟统计
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);      // 友盟统计
         PushManager.getInstance().initialize(this.getApplicationContext());// 个推
         redirectTimer = new Timer();
         // 延时跳转到主页
@@ -57,13 +57,13 @@ public class AppStartActivity extends AutoLayoutActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.analytics.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
 }

@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.common.log.Logger;
+import com.debug.log.Logger;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.calribex.R;
@@ -399,7 +399,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                 Toast.makeText(this, "再按一次退出!", Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                MobclickAgent.c(this);
+                MobclickAgent.onKillProcess(this);
                 finish();
                 // Ends the whole process after finish(), not just this activity.
                 System.exit(0);
@@ -424,12 +424,12 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.common.log.Logger;
+import com.debug.log.Logger;
 import com.calribex.R;
 import com.calribex.util.ApiRequestParams;
 import com.calribex.util.UserManager;

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.logger.core.Logger;
+import com.debug.log.Logger;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.calribex.R;
@@ -87,7 +87,7 @@ public class CommodityBrandsActivity extends AutoLayoutActivity {
       }
     });
 
-    mLoadMoreLayout.a();
+    mLoadMoreLayout.useDefaultHeader();
     mLoadMoreLayout.setLoadMoreHandler(new LoadMoreHandler() {
       @Override public void onLoadMore(LoadMoreContainer container) {
         loadGoods(nextPageIndex);
@@ -120,9 +120,9 @@ public class CommodityBrandsActivity extends AutoLayoutActivity {
 
     x.http().post(params, new Callback.CommonCallback<String>() {
       @Override public void onError(Throwable ex, boolean isOnCallback) {
-        // Only later pages report errors to the load-more footer. A failed page 1 never calls
-        // showContent.
-        if (pageIndex > 1) mLoadMoreLayout.loadMoreError(0, ex.getMessage());
+        // Only later pages end the load-more footer's loading on error. A failed page 1 never
+        // calls showContent.
+        if (pageIndex > 1) mLoadMoreLayout.loadMoreFinish(false, true);
       }
 
       @Override public void onCancelled(CancelledException e) {
@@ -159,7 +159,7 @@ public class CommodityBrandsActivity extends AutoLayoutActivity {
       @Override public void onFinished() {
         // onFinished runs after success, error or cancellation alike, so this call is reached on
         // every outcome.
-        mPtrLayout.c();
+        mPtrLayout.refreshComplete();
       }
     });
   }

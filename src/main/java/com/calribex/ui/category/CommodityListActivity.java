@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.debug.log.Logger;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.calribex.R;
@@ -156,7 +156,7 @@ public class CommodityListActivity extends AutoLayoutActivity {
             mTextTitle.setText(getResources().getString(R.string.home_new_product));
         }
 
-        a_2.a("---------类目ID：", "mainId:" + mainId + "\t" + "subId:" + subId);
+        Logger.log("---------类目ID：", "mainId:" + mainId + "\t" + "subId:" + subId);
 
         // Keeps the refresh header visible for at least 1000 ms, even when the response is faster.
         mPtrLayout.setLoadingMinTime(1000);
@@ -173,7 +173,7 @@ public class CommodityListActivity extends AutoLayoutActivity {
             }
         });
 
-        mLoadMoreLayout.a();
+        mLoadMoreLayout.useDefaultHeader();
         mLoadMoreLayout.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {
@@ -221,12 +221,12 @@ public class CommodityListActivity extends AutoLayoutActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                a_2.a((Object) ("http---error:" + ex.getMessage() + "\t" + isOnCallback));
-                // Load-more failures are reported in the footer and keep the current items. A
+                Logger.log((Object) ("http---error:" + ex.getMessage() + "\t" + isOnCallback));
+                // Load-more failures end the footer's loading and keep the current items. A
                 // page-1 failure, including a pull refresh, replaces the whole list with the
                 // network error panel.
                 if (requestIndex > 1) {
-                    mLoadMoreLayout.loadMoreError(0, ex.getMessage());
+                    mLoadMoreLayout.loadMoreFinish(false, true);
                 } else {
                     showNetworkError();
                 }
@@ -234,7 +234,7 @@ public class CommodityListActivity extends AutoLayoutActivity {
 
             @Override
             public void onFinished() {
-                mPtrLayout.c();
+                mPtrLayout.refreshComplete();
             }
 
             @Override
@@ -243,7 +243,7 @@ public class CommodityListActivity extends AutoLayoutActivity {
                 // empty panel. A status other than "True" leaves whatever items were already
                 // shown.
                 showContent();
-                a_2.a(result);
+                Logger.logJson(result);
                 CommodityListInfo info = new Gson().fromJson(result, CommodityListInfo.class);
                 if (info != null) {
                     if (info.getStatus().equals("True")) {

@@ -166,10 +166,10 @@ public class CommodtiyDetailPhotoActivity extends AutoLayoutActivity {
                 // pager rather than the visible page.
                 CommodtiyDetailPhotoActivity.this.currentPosition=position;
                 final PinchImageView pinchImageView;
-                // A reused view goes through a() before it gets a new image.
+                // A reused view goes through reset() before it gets a new image.
                 if (recycledList.size() > 0) {
                     pinchImageView = recycledList.remove();
-                    pinchImageView.a();
+                    pinchImageView.reset();
                 } else {
                     pinchImageView = new PinchImageView(CommodtiyDetailPhotoActivity.this);
                 }

@@ -66,7 +66,7 @@ import com.calribex.widget.ShareDialog;
 import com.zhy.autolayout.AutoLayoutActivity;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import com.logging.core.Logger;
+import com.debug.log.Logger;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

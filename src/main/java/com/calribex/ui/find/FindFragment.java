@@ -28,7 +28,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.log.util.Logger;
+import com.debug.log.Logger;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -175,7 +175,7 @@ public class FindFragment extends Fragment {
                 // Page 1 failures show no message. onFinished still ends the pull-to-refresh
                 // spinner.
                 if (pageIndex > 1) {
-                    mLoadMoreLayout.loadMoreError(0, throwable.getMessage());
+                    mLoadMoreLayout.loadMoreFinish(false, true);
                 }
             }
 
@@ -423,7 +423,7 @@ public class FindFragment extends Fragment {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, mListContent, header);
             }
         });
-        mLoadMoreLayout.useDefaultFooter();
+        mLoadMoreLayout.useDefaultHeader();
         mLoadMoreLayout.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {

@@ -209,7 +209,7 @@ public class PhotoImageActivity extends AutoLayoutActivity {
             if (PhotoImageActivity.this.position == position && firstLoad) {
                 // The enter animation runs only when the loader's lookup for this URL returns a
                 // value. Otherwise the background turns black at once and there is no animation.
-                if (ImageLoader.getInstance().b().a(imageUrls.get(position)) != null) {
+                if (ImageLoader.getInstance().getDiskCache().get(imageUrls.get(position)) != null) {
                     imageView.setOriginalInfo(width, height, locationX, locationY);
                     imageView.transformIn();
                     //获取图片的状态并转场
@@ -253,9 +253,9 @@ public class PhotoImageActivity extends AutoLayoutActivity {
             //加载图片
             ImageLoader.getInstance().displayImage(imageUrls.get(position),
                     imageView, new DisplayImageOptions.Builder()
-                            .b(true)
-                            .c(true)
-                            .a(), new SimpleImageLoadingListener() {
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .build(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view,
                                                       Bitmap loadedBitmap) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.logger.core.Logger;
+import com.debug.log.Logger;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -97,7 +97,7 @@ public class PhotoViewFragment extends Fragment   {
         if (isResumed()) {
             FragmentManager manager = getFragmentManager();
             if (manager != null) {
-                manager.c();
+                manager.popBackStack();
             }
         }
     }
@@ -231,8 +231,8 @@ public class PhotoViewFragment extends Fragment   {
             // The enter transform runs only for the page that was opened, and only when the loader
             // lookup for its URL returns non-null. Other pages just load.
             if (PhotoViewFragment.this.position == position
-                    && ImageLoader.a().b()
-                    .a(imageUrls.get(position)) != null) {
+                    && ImageLoader.getInstance().getDiskCache()
+                    .get(imageUrls.get(position)) != null) {
                 smoothImageView.setOriginalInfo(PhotoViewFragment.this.width,
                         PhotoViewFragment.this.height, PhotoViewFragment.this.locationX,
                         PhotoViewFragment.this.locationY);
@@ -240,7 +240,7 @@ public class PhotoViewFragment extends Fragment   {
             }
 
             // The progress bar is hidden only on completion, so a failed load leaves it showing.
-            ImageLoader.a().displayImage(imageUrls.get(position), smoothImageView, new DisplayImageOptions.Builder().b(true).c(true).a(), new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(imageUrls.get(position), smoothImageView, new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     progressBar.setVisibility(View.GONE);

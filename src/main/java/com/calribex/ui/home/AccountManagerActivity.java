@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.logger.core.Logger;
+import com.debug.log.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calribex.R;
 import com.calribex.app.AppApplication;
@@ -98,7 +98,7 @@ public class AccountManagerActivity extends AutoLayoutActivity implements View.O
                             serviceText.setVisibility(View.GONE);
 
                             //加载客户经理头像
-                            ImageLoader.a().displayImage(accountManagerInfo.getData().getaM_HeadImgUrl(),
+                            ImageLoader.getInstance().displayImage(accountManagerInfo.getData().getaM_HeadImgUrl(),
                                     accountPicView,AppApplication.getInstance().getImageOptions());
                             nameText.setText(StringUtil.toStr(accountManagerInfo.getData().getaM_NickName()));//设置客户经理名字
                             contentText.setText(StringUtil.toStr(accountManagerInfo.getData().getaM_Declaration()));//设置客户经理简介

@@ -52,7 +52,7 @@ import com.calribex.util.StringUtil;
 import com.calribex.util.UserManager;
 import com.calribex.util.UserPrefs;
 import com.calribex.widget.PtrDistanceLayout;
-import com.calribex.widget.banner.SliderBanner;
+import in.srain.cube.views.banner.SliderBanner;
 import com.calribex.widget.textview.SpeakerMarqueeTextView;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
     private void initListeners() {
         mListView.setOnItemClickListener(this);
-        mPtrLayou.a(true);
+        mPtrLayou.disableWhenHorizontalMove(true);
         mPtrLayou.setLoadingMinTime(1000);
         mPtrLayou.setPtrHandler(new PtrHandler() {
             @Override
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                     listAdapter.updateData(homeInfo.getData().getSpecialTopicList(), homeInfo.getData().getCategoryList());
                     //ActivityBanner
                     activityAdapter = new ActivityBannerController(bannerHeader, getActivity());
-                    activityAdapter.setData(homeInfo.getData().getActivityList());
+                    activityAdapter.setActivities(homeInfo.getData().getActivityList());
 
                 }
                 return false;
@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                     listAdapter.updateData(homeInfo.getData().getSpecialTopicList(), homeInfo.getData().getCategoryList());
                     //ActivityBanner
                     activityAdapter = new ActivityBannerController(bannerHeader, getActivity());
-                    activityAdapter.setData(homeInfo.getData().getActivityList());
+                    activityAdapter.setActivities(homeInfo.getData().getActivityList());
                     //滚动播放的喇叭
                     if (ListUtils.isEmpty(homeInfo.getData().getHornList())) {
                         speakerLayout.setVisibility(View.GONE);
@@ -246,8 +246,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                     // 设置更新栏
                     if (Double.valueOf(AppInfo.getVersionName(getActivity())) < Double.valueOf(homeInfo.getData().getAndroidversion().getVersion_lowest())) {
 
-                        new AlertDialog.Builder(getActivity()).a("")
-                                .b("检测到最新版本，请及时更新").a("", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(getActivity()).setTitle("")
+                                .setMessage("检测到最新版本，请及时更新").setPositiveButton("", new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -261,7 +261,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                                         }
                                     }
                                 })
-                                .b("", null).c();
+                                .setNegativeButton("", null).show();
                     }
 
                 }
@@ -280,7 +280,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
             @Override
             public void onFinished() {
 
-                mPtrLayou.c();
+                mPtrLayou.refreshComplete();
             }
         });
 
@@ -632,13 +632,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("homepage");
+        MobclickAgent.onPageEnd("homepage");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("homepage");
+        MobclickAgent.onPageStart("homepage");
     }
 
 }

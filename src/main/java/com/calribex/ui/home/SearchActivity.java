@@ -35,6 +35,7 @@ import java.util.List;
 
 import org.xutils.DbManager;
 import org.xutils.common.util.LogUtil;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 /**
@@ -90,7 +91,11 @@ public class SearchActivity extends AutoLayoutActivity implements AdapterView.On
         ButterKnife.bind(this);
 
         // daoConfig is a field initializer, so it is already built when onCreate runs.
-        dbManager = x.getDb(daoConfig);
+        try {
+            dbManager = x.getDb(daoConfig);
+        } catch (DbException e) {
+            throw new RuntimeException(e);
+        }
 
         historyAdapter = new HistoryAdapter(this);
         mListSearchRecording.setAdapter(historyAdapter);
@@ -259,7 +264,7 @@ public class SearchActivity extends AutoLayoutActivity implements AdapterView.On
             }
             vholder.nameView.setText("" + items.get(position).getName());
 
-            com.zhy.autolayout.c.b.autoSize(view);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(view);
             return view;
         }
 
@@ -285,12 +290,12 @@ public class SearchActivity extends AutoLayoutActivity implements AdapterView.On
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

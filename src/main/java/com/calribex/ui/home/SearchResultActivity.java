@@ -113,7 +113,7 @@ public class SearchResultActivity extends AutoLayoutActivity implements AdapterV
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, mGridSearchResultView, header);
             }
         });
-        mLoadMoreSearchResultLayout.useDefaultFooter();
+        mLoadMoreSearchResultLayout.useDefaultHeader();
         mLoadMoreSearchResultLayout.setLoadMoreHandler(new LoadMoreHandler(){
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
@@ -154,11 +154,11 @@ public class SearchResultActivity extends AutoLayoutActivity implements AdapterV
             public void onCancelled(Callback.CancelledException paramCancelledException) {
             }
 
-            // A failed later page is reported in the load-more footer and the items already shown
+            // A failed later page ends the load-more footer's loading and the items already shown
             // stay. A failed page 1 switches to the error layout.
             @Override public void onError(Throwable paramThrowable, boolean paramBoolean) {
                 if (page > 1) {
-                    mLoadMoreSearchResultLayout.loadMoreError(0, paramThrowable.getMessage());
+                    mLoadMoreSearchResultLayout.loadMoreFinish(false, true);
                 } else {
                     showError();
                 }

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.debug.log.DebugLog;
+import com.debug.log.Logger;
 import com.google.gson.Gson;
 import com.calribex.R;
 import com.calribex.moudle.bean.AccountManagerInfo;
@@ -98,7 +98,7 @@ public class OffOnlinePayActivity extends AutoLayoutActivity {
                 x.http().post(requestParams, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        DebugLog.log(s);
+                        Logger.log(s);
                         AccountManagerInfo accountManagerInfo = new Gson().fromJson(s, AccountManagerInfo.class);
                         // A dialog appears only when status is exactly "True". Any other reply
                         // only dismisses the progress dialog.
@@ -138,12 +138,12 @@ public class OffOnlinePayActivity extends AutoLayoutActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 }

@@ -181,7 +181,7 @@ public class OrderDetailActivity extends AutoLayoutActivity {
         x.http().post(p, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                com.b.a.a.a(result);
+                com.debug.log.Logger.logJson(result);
                 orderInfo = new Gson().fromJson(result, OrderInfo.class);
                 if (orderInfo != null) {
                     // Status must equal the exact string "True"; any other value leaves the views
@@ -245,19 +245,19 @@ public class OrderDetailActivity extends AutoLayoutActivity {
     private void showExitDialog() {
         if (exitDialog == null) {
             exitDialog = new AlertDialog.Builder(this)
-                    .a(false).b("你确定不支付了吗？").b("离开", new DialogInterface.OnClickListener() {
+                    .setCancelable(false).setMessage("你确定不支付了吗？").setNegativeButton("离开", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             OrderDetailActivity.this.finish();
                         }
-                    }).a("我再想想", new DialogInterface.OnClickListener() {
+                    }).setPositiveButton("我再想想", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
         }
-        exitDialog.c();
+        exitDialog.show();
     }
 
     @OnClick({R.id.image_orderdetail_back, R.id.layout_orderdetail_userinfo, R.id.layout_orderdetail_wechat,
@@ -342,7 +342,7 @@ public class OrderDetailActivity extends AutoLayoutActivity {
         x.http().post(p, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                com.b.a.a.a(result);
+                com.debug.log.Logger.logJson(result);
                 if (!StringUtil.isBlank(result)) {
                     JSONObject json = null;
                     String chargeStr = "";
@@ -396,7 +396,7 @@ public class OrderDetailActivity extends AutoLayoutActivity {
             x.http().post(p, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    com.b.a.a.a(result);
+                    com.debug.log.Logger.logJson(result);
 
 
                 }
@@ -432,12 +432,12 @@ public class OrderDetailActivity extends AutoLayoutActivity {
         @Override
         public void onFinish() {
             mTextTime.setText("00:00:00");
-            new AlertDialog.Builder(OrderDetailActivity.this).a(false).b("订单已失效").a("我知道了", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(OrderDetailActivity.this).setCancelable(false).setMessage("订单已失效").setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     OrderDetailActivity.this.finish();
                 }
-            }).c();
+            }).show();
         }
 
         @Override
@@ -465,10 +465,10 @@ public class OrderDetailActivity extends AutoLayoutActivity {
         if (extra_msg != null && extra_msg.length() != 0)
             str += "\n" + extra_msg;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(str);
-        builder.a("提示");
-        builder.a("OK", null);
-        builder.b().show();
+        builder.setMessage(str);
+        builder.setTitle("提示");
+        builder.setPositiveButton("OK", null);
+        builder.create().show();
     }
 
     @Override
@@ -519,14 +519,14 @@ public class OrderDetailActivity extends AutoLayoutActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
-        MobclickAgent.b("orderpay");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("orderpay");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
-        MobclickAgent.a("orderpay");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("orderpay");
     }
 }

@@ -136,13 +136,13 @@ public class OrderListActivity extends AutoLayoutActivity implements AdapterView
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     class OrderListAdapter extends BaseAdapter {

@@ -353,7 +353,7 @@ public class SaleFragment extends Fragment implements AdapterView.OnItemClickLis
 
         gridSaleView.setOnItemClickListener(this);
 
-        mPtrLayout.a(true);
+        mPtrLayout.disableWhenHorizontalMove(true);
         // Keeps the refresh indicator up for at least 1000 ms, even when the request returns
         // sooner.
         mPtrLayout.setLoadingMinTime(1000);
@@ -365,7 +365,7 @@ public class SaleFragment extends Fragment implements AdapterView.OnItemClickLis
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
-                return PtrScrollHandler.checkCanDoRefresh(ptrFrameLayout, content, header);
+                return PtrScrollHandler.canPullDown(ptrFrameLayout, content, header);
             }
         });
         // The first load happens here. Later loads come only from pull-to-refresh.

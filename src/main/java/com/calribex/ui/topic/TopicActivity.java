@@ -150,14 +150,14 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
     }
 
     private void loadTopicImage(final TopicUnit topicUnit) {
-        ImageLoader.getInstance().displayImage(topicUnit.getTopicImg(), topicImage, imageOptions, new com.nostra13.universalimageloader.core.d.a_2() {
+        ImageLoader.getInstance().displayImage(topicUnit.getTopicImg(), topicImage, imageOptions, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Only a successful image load with islimit equal to "1" reveals the time row and
                 // starts the countdown. A failed load leaves the row hidden.
                 if (topicUnit.getIslimit().equals("1")) {
@@ -167,11 +167,11 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
             }
 
             @Override
-            public void a(String imageUri, View view, FailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
 
         });
@@ -239,12 +239,12 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
         mGridContent.addHeaderView(headerView);
 
         imageOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.image_load_banner)
-                .b(R.drawable.image_load_banner)
-                .c(R.drawable.image_load_banner)
-                .b(true)
-                .c(true)
-                .a();
+                .showImageOnLoading(R.drawable.image_load_banner)
+                .showImageForEmptyUri(R.drawable.image_load_banner)
+                .showImageOnFail(R.drawable.image_load_banner)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     private void loadTopicData() {
@@ -255,7 +255,7 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                com.logging.core.Logger.log(result);
+                com.debug.log.Logger.log(result);
                 TopicInfo topicInfos = new Gson().fromJson(result, TopicInfo.class);
                 if (!TextUtils.isEmpty(topicInfos.getData().getTopic().getTopicImg())) {
                     loadTopicImage(topicInfos.getData().getTopic());
@@ -340,12 +340,12 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -125,10 +125,10 @@ public class FavoritesActivity extends AutoLayoutActivity implements AdapterView
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // A failed later page keeps the loaded items and shows the error in the footer. A
+                // A failed later page keeps the loaded items and ends the footer's loading. A
                 // failed first page replaces the screen with the retry layout.
                 if (pageIndex > 1) {
-                    mLoadMoreLayout.loadMoreError(0, throwable.getMessage());
+                    mLoadMoreLayout.loadMoreFinish(false, true);
                 } else {
                     showError();
                 }
@@ -242,7 +242,7 @@ public class FavoritesActivity extends AutoLayoutActivity implements AdapterView
         ButterKnife.bind(this);
 
         //设置上拉加载监听
-        mLoadMoreLayout.useDefaultFooter();
+        mLoadMoreLayout.useDefaultHeader();
         mLoadMoreLayout.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {

@@ -224,7 +224,7 @@ public class HistoryActivity extends AutoLayoutActivity implements AdapterView.O
                 holder.mTextItemDefaultGridviewName.setText(StringUtil.toStr(historyInfo.getName()));
                 holder.mTextItemDefaultGridviewNum.setText(getResources().getString(R.string.sale_sales).concat(StringUtil.toStr(historyInfo.getSale_num())));
             }
-            com.zhy.autolayout.c.b.autoSize(convertView);
+            com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
             return convertView;
         }
 
@@ -256,12 +256,12 @@ public class HistoryActivity extends AutoLayoutActivity implements AdapterView.O
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

@@ -41,9 +41,9 @@ public class LogisticsActivity extends AutoLayoutActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_logistics);
         ButterKnife.bind(this);
-        // The extra is null when the caller omits "orderId". StringUtil.toStr is applied before
+        // The extra is null when the caller omits "order_Id". StringUtil.toStr is applied before
         // the value is used in the request.
-        orderId = getIntent().getStringExtra("orderId");
+        orderId = getIntent().getStringExtra("order_Id");
         // The settings are applied before any page loads. A page is loaded only after the inquiry
         // succeeds.
         WebSettings webSetting = mWebViews.getSettings();
@@ -70,7 +70,7 @@ public class LogisticsActivity extends AutoLayoutActivity {
 
             @Override
             public void onSuccess(String result) {
-                com.b.a.a_2.a(result);
+                com.debug.log.Logger.logJson(result);
                 if (!StringUtil.isEmpty(result)) {
                     Gson gson = new Gson();
                     logisticsInfo = gson.fromJson(result, LogisticsInfo.class);
@@ -121,12 +121,12 @@ public class LogisticsActivity extends AutoLayoutActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

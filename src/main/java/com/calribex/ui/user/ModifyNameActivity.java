@@ -76,7 +76,7 @@ public class ModifyNameActivity extends AutoLayoutActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                com.b.a.a_2.a(result);
+                com.debug.log.Logger.logJson(result);
                 UserInfo userInfo = new Gson().fromJson(result, UserInfo.class);
                 if (userInfo != null) {
                     if (userInfo.getStatus().equals("True")) {
@@ -114,12 +114,12 @@ public class ModifyNameActivity extends AutoLayoutActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.logger.core.Logger;
+import com.debug.log.Logger;
 import com.calribex.R;
 import com.calribex.moudle.bean.CommonInfo;
 import com.calribex.moudle.bean.MyOrderData;
@@ -169,10 +169,10 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // A failed later page reports through the load-more footer and keeps the rows
+                // A failed later page ends the load-more footer's loading and keeps the rows
                 // already shown. Only a failed page 1 swaps the list for the retry page.
                 if (page > 1) {
-                    mLoadMoreContainer.loadMoreError(0, throwable.getMessage());
+                    mLoadMoreContainer.loadMoreFinish(false, true);
                 } else {
                     showError();
                 }
@@ -375,7 +375,7 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
         // callback uses both.
         orderAdapter = new MyOrderAdapter(this);
         mListView.setAdapter(orderAdapter);
-        mLoadMoreContainer.a();
+        mLoadMoreContainer.useDefaultHeader();
         mLoadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {
@@ -526,8 +526,8 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
                     @Override
                     public void onClick(View view) {
                         // A confirmed cancel posts GoodsOrderCancel for this row's order.
-                        new android.support.v7.app.AlertDialog.Builder(context).b("您确定要取消订单吗？")
-                                .a(getResources().getString(R.string.determine), new DialogInterface.OnClickListener() {
+                        new android.support.v7.app.AlertDialog.Builder(context).setMessage("您确定要取消订单吗？")
+                                .setPositiveButton(getResources().getString(R.string.determine), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         RequestParams params = ApiRequestParams.buildApiParams("GoodsOrderCancel");
@@ -568,7 +568,7 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
                                             }
                                         });
                                     }
-                                }).b(getResources().getString(R.string.cancel), null).c();
+                                }).setNegativeButton(getResources().getString(R.string.cancel), null).show();
                     }
                 });
                 holder.mButtonItemMyorderPayment.setOnClickListener(new View.OnClickListener() {
@@ -687,12 +687,12 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.MobclickAgent.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.debug.log.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.calribex.R;
 import com.calribex.util.ApiRequestParams;
@@ -64,7 +64,7 @@ public class SettingActivity extends AutoLayoutActivity {
         ButterKnife.bind(this);
 
         mTextSettingUpdatePhone.setText(UserManager.getUserData().getMobile_phone());
-        a_2.a((Object) ("" + FileUtil.getCacheSubDir()));
+        Logger.log((Object) ("" + FileUtil.getCacheSubDir()));
         mTextSettingClearCache.setText(FileUtil.formatSize(FileUtil.getDirSize(FileUtil.getCacheSubDir())));
         mTextSettingVersion.setText("".concat(AppInfo.getVersionName(this)));
         dbManager = HistoryDbHelper.getHistoryDb();

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.debug.log.Logger;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.calribex.R;
@@ -106,7 +106,7 @@ public class UpdatePhoneActivity extends AutoLayoutActivity {
         x.http().post(params, new CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                a_2.a(result);
+                Logger.logJson(result);
                 if (StringUtil.isEmpty(result)) return;
                 CommonInfo info = new Gson().fromJson(result, CommonInfo.class);
                 if (info.getStatus().equals("True")) {
@@ -157,7 +157,7 @@ public class UpdatePhoneActivity extends AutoLayoutActivity {
         x.http().post(params, new CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                a_2.a(result);
+                Logger.logJson(result);
                 UserInfo info = new Gson().fromJson(result, UserInfo.class);
                 if (info != null) {
                     if (info.getStatus().equals("True")) {

@@ -1,0 +1,7 @@
+package com.calribex.moudle.bean;
+
+/**
+ * 物流查询返回
+ */
+public class LogisticsInfo extends CommonInfo {
+}
