@@ -47,10 +47,14 @@ final class Data {
         Address address; List<Fav> favs = new ArrayList<>(); List<Line> cart = new ArrayList<>(); transient String token;
     }
     static final class Order { String id, sn, user, time, failureTime = "0", state, label, message = ""; Address address; List<Line> lines; }
+    static final class Banner {
+        String act_id = "", act_name = "", act_img = "", click_type = "", topic_id = "", goods_id = "", act_url = "", keywords = "", catId = "", brand_id = "";
+    }
+    static final class Floor { String SpecialTopicName, SpecialTopicPic; List<Banner> SpecialTopicDetail; }
+    static final class Horn { String horn_click_type, horn_clicktype_value, horn_title, horn_desc = ""; }
     static final class Config {
         String hotline, onsale_themeId, paymentHtml, serviceHtml, promoText; double promoThreshold, promoDiscount, shipping, freeShipping;
-        Map<String, String> androidversion; List<Map<String, String>> activityList, hornList; List<Map<String, Object>> specialTopicList;
-        List<String> floors;
+        Map<String, String> androidversion; List<Banner> activityList; List<Horn> hornList; List<Floor> specialTopicList; List<String> floors;
     }
 
     Config config; List<Category> categories; List<Brand> brands; List<Goods> goods; List<Topic> topics; List<Post> posts;
