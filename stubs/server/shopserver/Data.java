@@ -82,6 +82,7 @@ final class Data {
             o.time = when(o.time);
             o.failureTime = when(o.failureTime);
             if (o.label == null) o.label = ShopServer.STATES[Integer.parseInt(o.state)];
+            if (o.address == null) o.address = d.user(o.user).address;
             for (Line l : o.lines) d.snapshot(l);
         }
         return d;

@@ -10,7 +10,7 @@ public class PaymentActivity extends Activity {
     private static String nextResult = UNPAID;
 
     /** For tests only: the pay_result the next payment screen answers; after one use it is unpaid again. */
-    static void setNextResult(String payResult) {
+    public static void setNextResult(String payResult) {
         nextResult = payResult;
     }
 
