@@ -267,10 +267,10 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                     newsTime = StringUtil.toStr(newsTime).replaceAll("/", "-");
                     Logger.log("newsTime------>>>" + newsTime);
                     // Both sides are milliseconds. The badge shows when the news time is equal to
-                    // or later than the last open time. A missing or non-numeric stored value
-                    // becomes a string Long.valueOf cannot parse, so it throws
-                    // NumberFormatException inside this callback.
-                    long lastOpenTime = Long.valueOf(String.valueOf(UserPrefs.getInstance(MainActivity.this).get("find_new_data_time")));
+                    // or later than the last open time. A fresh install has no stored value yet,
+                    // which counts as never opened (0).
+                    String lastOpen = String.valueOf(UserPrefs.getInstance(MainActivity.this).get("find_new_data_time"));
+                    long lastOpenTime = StringUtil.isBlank(lastOpen) ? 0 : Long.valueOf(lastOpen);
                     long newsDataTime = TimeUtil.parseDateTime(newsTime).getTime();
                     if (lastOpenTime > newsDataTime) {
                         mTextFindNews.setVisibility(View.GONE);
