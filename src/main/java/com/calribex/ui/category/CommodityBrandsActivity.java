@@ -26,6 +26,7 @@ import com.calribex.util.StringUtil;
 import com.calribex.util.UserManager;
 import com.calribex.moudle.adapter.CommodityListAdapter;
 import com.calribex.moudle.bean.CommodityBrandsInfo;
+import com.calribex.moudle.bean.CommodityListData;
 import com.zhy.autolayout.AutoLayoutActivity;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
@@ -102,8 +103,12 @@ public class CommodityBrandsActivity extends AutoLayoutActivity {
 
     mGridContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        startActivity(new Intent(CommodityBrandsActivity.this, CommodtiyDetailsActivity.class)
-            .putExtra("good_id", adapter.getCommodity(position).getGoods_id()));
+        // Grid positions count the header's cells first, so the item comes from the grid's own adapter.
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof CommodityListData) {
+          startActivity(new Intent(CommodityBrandsActivity.this, CommodtiyDetailsActivity.class)
+              .putExtra("good_id", ((CommodityListData) item).getGoods_id()));
+        }
       }
     });
   }

@@ -1,0 +1,193 @@
+package com.calribex.home;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calribex.R;
+import com.calribex.moudle.bean.ActivityList;
+import com.calribex.ui.activity.MainActivity;
+import com.calribex.ui.activity.WebViewActivity;
+import com.calribex.ui.category.CommodityBrandsActivity;
+import com.calribex.ui.category.CommodityListActivity;
+import com.calribex.ui.category.CommodtiyDetailsActivity;
+import com.calribex.ui.home.AccountManagerActivity;
+import com.calribex.ui.home.SearchActivity;
+import com.calribex.ui.home.SearchResultActivity;
+import com.calribex.ui.topic.TopicActivity;
+import com.calribex.ui.user.MyOrderActivity;
+import com.calribex.ui.user.UserLoginActivity;
+import com.calribex.util.UserPrefs;
+import com.calribex.widget.PtrDistanceLayout;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Home tab: feed, update prompt, banner / horn / floor taps, shortcuts, hot categories, search entry (jobs 5-13). */
+public class HomeTest extends ScreenTestBase {
+
+    private static final String API = "http://api.shop.example/";
+
+    @Test
+    public void feedFillsAndPullToRefreshPromptsForcedUpdate() {
+        MainActivity main = startMain().get();
+        ListView list = main.findViewById(R.id.lv_home_lists);
+        assertEquals("今日推荐", text(rowAt(list, 1), R.id.text_commodity_item_topic));
+        assertEquals("夏日专题", text(rowAt(list, 2), R.id.text_commodity_item_topic));
+        ViewPager pager = main.findViewById(R.id.pager_home_header_banner);
+        assertEquals("限时抢购", ((ActivityList) pager.getChildAt(0).getTag()).getAct_name());
+        View speaker = main.findViewById(R.id.layout_home_header_speaker);
+        assertEquals(View.VISIBLE, speaker.getVisibility());
+        waitFor(() -> text(main, R.id.text_home_header_speaker_title).equals("新品"));
+        assertEquals("混合坚果礼盒上架", text(main, R.id.text_home_header_speaker_desc));
+        UserPrefs prefs = UserPrefs.getInstance(main);
+        assertEquals("1", prefs.get("topic_id"));
+        assertEquals("400-800-1234", prefs.get("consumer_hotline"));
+        assertNull("lowest version 0 is below 1.0: no prompt", ShadowDialog.getLatestDialog());
+
+        // The backend now asks for version 2 at least, has no horns and another hotline; the user pulls to refresh.
+        seed("\"version_lowest\": \"0\"", "\"version_lowest\": \"2\"", "\"hornList\"", "\"noHorns\"",
+                "\"hotline\": \"400-800-1234\"", "\"hotline\": \"400-800-9999\"");
+        PtrDistanceLayout ptr = main.findViewById(R.id.ptr_home_layou);
+        pullToRefresh(ptr);
+        Dialog prompt = shownDialog();
+        assertEquals("检测到最新版本，请及时更新", message(prompt));
+        assertEquals(View.GONE, speaker.getVisibility());
+        assertEquals("400-800-9999", prefs.get("consumer_hotline"));
+        awaitClock(() -> !ptr.isRefreshing());
+        ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent view = next(main);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(API + "download.html", view.getDataString());
+
+        // A download link that is not a web URL opens nothing.
+        seed("\"version_lowest\": \"0\"", "\"version_lowest\": \"2\"", API + "download.html", "download.html");
+        prompt.dismiss();
+        pullToRefresh(ptr);
+        waitFor(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNothingStarted(main);
+    }
+
+    @Test
+    public void bannerHornAndTopicFloorTapsOpenByClickType() {
+        // The 4th button of the second topic floor gets a blank click type.
+        seed("\"act_name\": \"不锈钢锅\", \"act_img\": \"http://img.shop.example/floor/24.png\", \"click_type\": \"2\"",
+                "\"act_name\": \"不锈钢锅\", \"act_img\": \"http://img.shop.example/floor/24.png\", \"click_type\": \"\"");
+        MainActivity main = startMain().get();
+
+        // Banner pages 1..6, swiped to one by one.
+        Object[][] banner = {
+                {TopicActivity.class, "topicId", "1", "topic_name", "限时抢购"},
+                {CommodtiyDetailsActivity.class, "good_id", "102"},
+                {WebViewActivity.class, "title", "关于我们", "url", API + "about_us.html"},
+                {SearchResultActivity.class, "searchMsg", "坚果"},
+                {CommodityListActivity.class, "main_id", "913", "sub_id", "0"},
+                {CommodityBrandsActivity.class, "brandId", "1"}};
+        ViewPager pager = main.findViewById(R.id.pager_home_header_banner);
+        for (int k = 0; k < banner.length; k++) {
+            pager.setCurrentItem(k, false);
+            settle(0);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (((ActivityList) pager.getChildAt(i).getTag()).getClick_type().equals(String.valueOf(k + 1))) {
+                    pager.getChildAt(i).performClick();
+                }
+            }
+            expect(main, banner[k]);
+        }
+
+        // Topic floor buttons: 1 topic, 2 detail, 3 web page; a blank type does nothing.
+        ListView list = main.findViewById(R.id.lv_home_lists);
+        Object[][] floor = {
+                {R.id.button_commodity_item_topic1, TopicActivity.class, "topicId", "1", "topic_name", "限时抢购"},
+                {R.id.button_commodity_item_topic2, CommodtiyDetailsActivity.class, "good_id", "101"},
+                {R.id.button_commodity_item_topic3, WebViewActivity.class, "title", "支付方式", "url", API + "payment_method.html"},
+                {R.id.button_commodity_item_topic4, CommodtiyDetailsActivity.class, "good_id", "113"}};
+        for (Object[] f : floor) {
+            rowAt(list, 1).findViewById((Integer) f[0]).performClick();
+            expect(main, java.util.Arrays.copyOfRange(f, 1, f.length));
+        }
+        rowAt(list, 2).findViewById(R.id.button_commodity_item_topic4).performClick();
+        assertNothingStarted(main);
+
+        // Horns rotate every 5 s; each tap acts on the horn shown at that moment (the list starts at its 2nd horn).
+        Object[][] horns = {
+                {"新品", CommodtiyDetailsActivity.class, "good_id", "101"},
+                {"公告", WebViewActivity.class, "title", "公告", "url", API + "payment_method.html"},
+                {"热搜", SearchResultActivity.class, "searchMsg", "牛奶"},
+                {"饮料", CommodityListActivity.class, "main_id", "913", "sub_id", "918"},
+                {"品牌", CommodityBrandsActivity.class, "brandId", "2"},
+                {"抢购", TopicActivity.class, "topicId", "1", "topic_name", "抢购"}};
+        View speaker = main.findViewById(R.id.layout_home_header_speaker);
+        for (Object[] h : horns) {
+            waitFor(() -> text(main, R.id.text_home_header_speaker_title).equals(h[0]));
+            speaker.performClick();
+            expect(main, java.util.Arrays.copyOfRange(h, 1, h.length));
+        }
+    }
+
+    @Test
+    public void shortcutsHotCategoriesFloorsAndSearchOpenTheirScreens() {
+        ActivityController<MainActivity> c = startMain();
+        MainActivity main = c.get();
+        Object[][] taps = {
+                {R.id.image_home_header_new, CommodityListActivity.class, "main_id", "0", "sub_id", "0", "click_type", "home_news"},
+                {R.id.image_home_header_logistics, MyOrderActivity.class, "type", "1"},
+                {R.id.image_home_header_service, UserLoginActivity.class},
+                {R.id.image_home_header_type1, CommodityListActivity.class, "main_id", "1065", "sub_id", "0"},
+                {R.id.image_home_header_type2, CommodityListActivity.class, "main_id", "1032", "sub_id", "0"},
+                {R.id.image_home_header_type3, CommodityListActivity.class, "main_id", "914", "sub_id", "0"},
+                {R.id.image_home_header_type4, CommodityListActivity.class, "main_id", "913", "sub_id", "0"},
+                {R.id.image_home_header_type5, CommodityListActivity.class, "main_id", "972", "sub_id", "0"},
+                {R.id.image_home_search, SearchActivity.class}};
+        for (Object[] t : taps) {
+            main.findViewById((Integer) t[0]).performClick();
+            expect(main, java.util.Arrays.copyOfRange(t, 1, t.length));
+        }
+        login(USER_MOBILE);
+        main.findViewById(R.id.image_home_header_service).performClick();
+        assertOpens(next(main), AccountManagerActivity.class);
+
+        // Category floors (list rows after the header and the 2 topic floors); a topic floor row itself does nothing.
+        ListView list = main.findViewById(R.id.lv_home_lists);
+        String[] floors = {"1065", "1032", "914", "913", "972"};
+        for (int k = 0; k < floors.length; k++) {
+            list.performItemClick(null, 3 + k, 3 + k);
+            assertOpens(next(main), CommodityListActivity.class, "main_id", floors[k], "sub_id", "0");
+        }
+        list.performItemClick(null, 1, 1);
+        assertNothingStarted(main);
+
+        // 全部 and the 6th hot category select the category tab of the main screen.
+        for (int id : new int[]{R.id.image_home_header_all, R.id.image_home_header_type6}) {
+            main.findViewById(id).performClick();
+            Intent tab = assertOpens(next(main), MainActivity.class, "tab_index", "2");
+            assertTrue((tab.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+            assertFalse(main.isFinishing());
+            c.newIntent(tab);
+            settle(0);
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("Tag2").isVisible());
+            assertFalse(main.getSupportFragmentManager().findFragmentByTag("Tag1").isVisible());
+            main.findViewById(R.id.layout_mainactivity_home).performClick();
+            settle(0);
+        }
+    }
+
+    private static void expect(MainActivity main, Object[] row) {
+        String[] extras = new String[row.length - 1];
+        for (int i = 1; i < row.length; i++) {
+            extras[i - 1] = (String) row[i];
+        }
+        assertOpens(next(main), (Class<?>) row[0], extras);
+    }
+}
