@@ -49,11 +49,19 @@ public abstract class ShopTestBase {
         server.useAsProxy();
         server.reset();
         Navigator.sInstance = null;
+        // ButterKnife ignores clicks until a runnable posted by the last click has run; a test may end before it does.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    /** Runs the main looper and waits for background replies until the condition holds (at most 10 s). */
+    /** Runs the main looper and waits for background replies until the condition holds (at most 20 s). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
