@@ -67,10 +67,15 @@ public class ImageDownloader {
                             message.obj = f.getAbsolutePath();
                             handler.sendMessage(message);
                         }
-                    } catch (Exception e) {
+                    } catch (final Exception e) {
                         e.printStackTrace();
-                        // onError runs on the executor thread, not through the handler.
-                        callback.onError(e.getMessage());
+                        // onError goes through the handler as well: its callers show toasts.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onError(e.getMessage());
+                            }
+                        });
                     }
                 }
             };

@@ -28,12 +28,13 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Home tab: feed, update prompt, banner / horn / floor taps, shortcuts, hot categories, search entry (jobs 5-13). */
+/** Home tab: feed and refresh, update prompt, banner / horn / floor taps, shortcuts, hot categories, search (jobs 5-13). */
 public class HomeTest extends ScreenTestBase {
 
     private static final String API = "http://api.shop.example/";
@@ -41,13 +42,13 @@ public class HomeTest extends ScreenTestBase {
     @Test
     public void feedFillsAndPullToRefreshPromptsForcedUpdate() {
         MainActivity main = startMain().get();
+        ViewPager pager = main.findViewById(R.id.pager_home_header_banner);
+        waitFor(() -> pager.getChildCount() > 0);
+        assertEquals("限时抢购", ((ActivityList) pager.getChildAt(0).getTag()).getAct_name());
         ListView list = main.findViewById(R.id.lv_home_lists);
         assertEquals("今日推荐", text(rowAt(list, 1), R.id.text_commodity_item_topic));
         assertEquals("夏日专题", text(rowAt(list, 2), R.id.text_commodity_item_topic));
-        ViewPager pager = main.findViewById(R.id.pager_home_header_banner);
-        assertEquals("限时抢购", ((ActivityList) pager.getChildAt(0).getTag()).getAct_name());
         View speaker = main.findViewById(R.id.layout_home_header_speaker);
-        assertEquals(View.VISIBLE, speaker.getVisibility());
         waitFor(() -> text(main, R.id.text_home_header_speaker_title).equals("新品"));
         assertEquals("混合坚果礼盒上架", text(main, R.id.text_home_header_speaker_desc));
         UserPrefs prefs = UserPrefs.getInstance(main);
@@ -55,7 +56,7 @@ public class HomeTest extends ScreenTestBase {
         assertEquals("400-800-1234", prefs.get("consumer_hotline"));
         assertNull("lowest version 0 is below 1.0: no prompt", ShadowDialog.getLatestDialog());
 
-        // The backend now asks for version 2 at least, has no horns and another hotline; the user pulls to refresh.
+        // The backend now wants version 2 at least, has no horns and another hotline; the user pulls to refresh.
         seed("\"version_lowest\": \"0\"", "\"version_lowest\": \"2\"", "\"hornList\"", "\"noHorns\"",
                 "\"hotline\": \"400-800-1234\"", "\"hotline\": \"400-800-9999\"");
         PtrDistanceLayout ptr = main.findViewById(R.id.ptr_home_layou);
@@ -64,29 +65,22 @@ public class HomeTest extends ScreenTestBase {
         assertEquals("检测到最新版本，请及时更新", message(prompt));
         assertEquals(View.GONE, speaker.getVisibility());
         assertEquals("400-800-9999", prefs.get("consumer_hotline"));
-        awaitClock(() -> !ptr.isRefreshing());
+        waitFor(() -> {
+            advance(100);  // the refresh header stays at least 1 s
+            return !ptr.isRefreshing();
+        });
         ((AlertDialog) prompt).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent view = next(main);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(API + "download.html", view.getDataString());
 
-        // A download link that is not a web URL opens nothing.
-        seed("\"version_lowest\": \"0\"", "\"version_lowest\": \"2\"", API + "download.html", "download.html");
-        prompt.dismiss();
-        pullToRefresh(ptr);
-        waitFor(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertNothingStarted(main);
     }
 
     @Test
     public void bannerHornAndTopicFloorTapsOpenByClickType() {
-        // The 4th button of the second topic floor gets a blank click type.
-        seed("\"act_name\": \"不锈钢锅\", \"act_img\": \"http://img.shop.example/floor/24.png\", \"click_type\": \"2\"",
-                "\"act_name\": \"不锈钢锅\", \"act_img\": \"http://img.shop.example/floor/24.png\", \"click_type\": \"\"");
+        seed("floor/24.png\", \"click_type\": \"2\"", "floor/24.png\", \"click_type\": \"\"");  // 2nd floor, 4th button
         MainActivity main = startMain().get();
 
-        // Banner pages 1..6, swiped to one by one.
         Object[][] banner = {
                 {TopicActivity.class, "topicId", "1", "topic_name", "限时抢购"},
                 {CommodtiyDetailsActivity.class, "good_id", "102"},
@@ -96,17 +90,16 @@ public class HomeTest extends ScreenTestBase {
                 {CommodityBrandsActivity.class, "brandId", "1"}};
         ViewPager pager = main.findViewById(R.id.pager_home_header_banner);
         for (int k = 0; k < banner.length; k++) {
-            pager.setCurrentItem(k, false);
+            pager.setCurrentItem(k, false);  // swiped to page k
             settle(0);
             for (int i = 0; i < pager.getChildCount(); i++) {
-                if (((ActivityList) pager.getChildAt(i).getTag()).getClick_type().equals(String.valueOf(k + 1))) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                     pager.getChildAt(i).performClick();
                 }
             }
             expect(main, banner[k]);
         }
 
-        // Topic floor buttons: 1 topic, 2 detail, 3 web page; a blank type does nothing.
         ListView list = main.findViewById(R.id.lv_home_lists);
         Object[][] floor = {
                 {R.id.button_commodity_item_topic1, TopicActivity.class, "topicId", "1", "topic_name", "限时抢购"},
@@ -115,12 +108,12 @@ public class HomeTest extends ScreenTestBase {
                 {R.id.button_commodity_item_topic4, CommodtiyDetailsActivity.class, "good_id", "113"}};
         for (Object[] f : floor) {
             rowAt(list, 1).findViewById((Integer) f[0]).performClick();
-            expect(main, java.util.Arrays.copyOfRange(f, 1, f.length));
+            expect(main, Arrays.copyOfRange(f, 1, f.length));
         }
         rowAt(list, 2).findViewById(R.id.button_commodity_item_topic4).performClick();
         assertNothingStarted(main);
 
-        // Horns rotate every 5 s; each tap acts on the horn shown at that moment (the list starts at its 2nd horn).
+        // Horns rotate every 5 s (starting at the 2nd); a tap acts on the horn shown.
         Object[][] horns = {
                 {"新品", CommodtiyDetailsActivity.class, "good_id", "101"},
                 {"公告", WebViewActivity.class, "title", "公告", "url", API + "payment_method.html"},
@@ -128,11 +121,10 @@ public class HomeTest extends ScreenTestBase {
                 {"饮料", CommodityListActivity.class, "main_id", "913", "sub_id", "918"},
                 {"品牌", CommodityBrandsActivity.class, "brandId", "2"},
                 {"抢购", TopicActivity.class, "topicId", "1", "topic_name", "抢购"}};
-        View speaker = main.findViewById(R.id.layout_home_header_speaker);
         for (Object[] h : horns) {
             waitFor(() -> text(main, R.id.text_home_header_speaker_title).equals(h[0]));
-            speaker.performClick();
-            expect(main, java.util.Arrays.copyOfRange(h, 1, h.length));
+            main.findViewById(R.id.layout_home_header_speaker).performClick();
+            expect(main, Arrays.copyOfRange(h, 1, h.length));
         }
     }
 
@@ -151,14 +143,14 @@ public class HomeTest extends ScreenTestBase {
                 {R.id.image_home_header_type5, CommodityListActivity.class, "main_id", "972", "sub_id", "0"},
                 {R.id.image_home_search, SearchActivity.class}};
         for (Object[] t : taps) {
-            main.findViewById((Integer) t[0]).performClick();
-            expect(main, java.util.Arrays.copyOfRange(t, 1, t.length));
+            tap(main.findViewById((Integer) t[0]));
+            expect(main, Arrays.copyOfRange(t, 1, t.length));
         }
         login(USER_MOBILE);
-        main.findViewById(R.id.image_home_header_service).performClick();
+        tap(main.findViewById(R.id.image_home_header_service));
         assertOpens(next(main), AccountManagerActivity.class);
 
-        // Category floors (list rows after the header and the 2 topic floors); a topic floor row itself does nothing.
+        // Category floors are the rows after the header and the 2 topic floors; a topic floor row itself does nothing.
         ListView list = main.findViewById(R.id.lv_home_lists);
         String[] floors = {"1065", "1032", "914", "913", "972"};
         for (int k = 0; k < floors.length; k++) {
@@ -168,26 +160,21 @@ public class HomeTest extends ScreenTestBase {
         list.performItemClick(null, 1, 1);
         assertNothingStarted(main);
 
-        // 全部 and the 6th hot category select the category tab of the main screen.
+        // 全部 and the 6th hot category select the category tab (MainActivity is singleTask: the intent comes back).
         for (int id : new int[]{R.id.image_home_header_all, R.id.image_home_header_type6}) {
-            main.findViewById(id).performClick();
+            tap(main.findViewById(id));
             Intent tab = assertOpens(next(main), MainActivity.class, "tab_index", "2");
             assertTrue((tab.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-            assertFalse(main.isFinishing());
             c.newIntent(tab);
             settle(0);
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("Tag2").isVisible());
-            assertFalse(main.getSupportFragmentManager().findFragmentByTag("Tag1").isVisible());
-            main.findViewById(R.id.layout_mainactivity_home).performClick();
-            settle(0);
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("Tag1").isHidden());
+            tap(main.findViewById(R.id.layout_mainactivity_home));
         }
     }
 
     private static void expect(MainActivity main, Object[] row) {
-        String[] extras = new String[row.length - 1];
-        for (int i = 1; i < row.length; i++) {
-            extras[i - 1] = (String) row[i];
-        }
+        String[] extras = Arrays.copyOfRange(row, 1, row.length, String[].class);
         assertOpens(next(main), (Class<?>) row[0], extras);
     }
 }

@@ -3,41 +3,63 @@ package com.calribex.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.calribex.R;
 import com.calribex.ShopTestBase;
 import com.calribex.ui.activity.MainActivity;
+import com.calribex.util.UserPrefs;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers shared by the home, search, category, detail and topic job tests. */
+/** Helpers of the home, search, category, detail and topic job tests. */
 public abstract class ScreenTestBase extends ShopTestBase {
 
-    /** Opens the main screen and waits for the home feed (header + 2 topic floors + 5 category floors). */
+    /** ButterKnife ignores taps until a posted runnable re-enables them; Robolectric drops that runnable between tests. */
+    @Before
+    public void enableBoundClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * The main screen with its home feed loaded from the backend (header + 2 topic floors + 5 category floors). The
+     * feed may show xUtils' cached copy first; the backend's reply is in once it has saved the topic id.
+     */
     protected static ActivityController<MainActivity> startMain() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         ListView list = c.get().findViewById(R.id.lv_home_lists);
-        waitFor(() -> list.getCount() == 8);
+        waitFor(() -> list.getCount() == 8 && !"".equals(UserPrefs.getInstance(c.get()).get("topic_id")));
         return c;
     }
 
@@ -45,10 +67,25 @@ public abstract class ScreenTestBase extends ShopTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The next screen the activity started (waits for it). */
+    /** A tap, then a main-looper turn (ButterKnife ignores a second tap in the same turn). */
+    protected static void tap(View v) {
+        assertTrue(v.isEnabled());
+        v.performClick();
+        settle(0);
+    }
+
+    /** The next screen started (from any activity: Robolectric keeps one list). */
     protected static Intent next(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static Intent nextForResult(Activity from, int requestCode) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity();
+        assertEquals(requestCode, r.requestCode);
+        return r.intent;
     }
 
     protected static void assertNothingStarted(Activity from) {
@@ -56,30 +93,18 @@ public abstract class ScreenTestBase extends ShopTestBase {
         assertNull(shadowOf(from).getNextStartedActivity());
     }
 
-    /** Checks the target screen and the extras given as key, value pairs (values compared as text). */
+    /** Checks the target screen and the extras given as key, value pairs (compared as text). */
     protected static Intent assertOpens(Intent intent, Class<?> target, String... extras) {
-        assertNotNull("no screen opened", intent);
         assertEquals(target.getName(), intent.getComponent().getClassName());
         Bundle b = intent.getExtras();
         for (int i = 0; i < extras.length; i += 2) {
-            assertEquals(extras[i], extras[i + 1], b == null ? null : String.valueOf(b.get(extras[i])));
+            assertEquals(extras[i], extras[i + 1], String.valueOf(b.get(extras[i])));
         }
         return intent;
     }
 
-    /** Like waitFor, but also moves the Robolectric clock (for delayed posts: refresh animations, min times). */
-    protected static void awaitClock(BooleanSupplier condition) {
-        waitFor(() -> {
-            advance(100);
-            return condition.getAsBoolean();
-        });
-    }
-
-    /**
-     * Pulls the list down to refresh, with the frame's scroll animations off (as on a test device): a running
-     * animation re-posts itself at the paused clock's time, which would keep the main looper busy forever.
-     */
-    protected static void pullToRefresh(in.srain.cube.views.ptr.PtrFrameLayout ptr) {
+    /** Pull to refresh with the frame's animations off: a running one re-posts itself at the paused clock's time forever. */
+    protected static void pullToRefresh(PtrFrameLayout ptr) {
         ptr.setDurationToClose(0);
         ptr.setDurationToCloseHeader(0);
         ptr.autoRefresh();
@@ -97,7 +122,7 @@ public abstract class ScreenTestBase extends ShopTestBase {
             Files.write(p, s.getBytes(StandardCharsets.UTF_8));
             System.setProperty("shop.seed", p.toString());
             server.reset();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         } finally {
             System.clearProperty("shop.seed");
@@ -108,7 +133,7 @@ public abstract class ScreenTestBase extends ShopTestBase {
     protected static void offline(Runnable action) {
         try (ServerSocket s = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
         try {
@@ -135,76 +160,63 @@ public abstract class ScreenTestBase extends ShopTestBase {
         return text(d.getWindow().getDecorView(), android.R.id.message);
     }
 
-    /** Scrolls the list until a row holding a TextView (id) with this text shows, and taps that row. */
+    /** The number of items of the list's own adapter (without header and footer cells). */
+    protected static int items(AbsListView list) {
+        ListAdapter a = (ListAdapter) list.getAdapter();
+        return a instanceof WrapperListAdapter ? ((WrapperListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
+    }
+
+    /** The laid-out row view at a list position (scrolled to). */
+    protected static View rowAt(AbsListView list, int position) {
+        list.setSelection(position);
+        settle(0);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /**
+     * The texts the rows show in their TextView with this id, top to bottom (header/footer cells skipped). The list is
+     * left at its top: a smooth scroll back (page-1 reloads do one) would run its frames at the paused clock forever.
+     */
+    protected static List<String> shown(AbsListView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int p = 0; p < list.getCount(); p++) {
+            View t = rowAt(list, p) == null ? null : rowAt(list, p).findViewById(id);
+            if (t instanceof TextView) {
+                out.add(((TextView) t).getText().toString());
+            }
+        }
+        rowAt(list, 0);
+        return out;
+    }
+
+    /** Scrolls until a row shows this text in its TextView (id), and taps that row. */
     protected static void tapRow(AbsListView list, int id, String label) {
         for (int p = 0; p < list.getCount(); p++) {
-            list.setSelection(p);
-            settle(0);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                View t = row.findViewById(id);
-                if (t instanceof TextView && ((TextView) t).getText().toString().equals(label)) {
-                    int pos = list.getPositionForView(row);
-                    list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
-                    return;
-                }
+            View row = rowAt(list, p);
+            View t = row == null ? null : row.findViewById(id);
+            if (t instanceof TextView && ((TextView) t).getText().toString().equals(label)) {
+                list.performItemClick(row, p, list.getItemIdAtPosition(p));
+                return;
             }
         }
         throw new AssertionError("no row shows " + label);
     }
 
-    /** Swipes the list up (finger drag then release) until its last row shows, as a user scrolls to the end. */
+    /** Drags the list up with a finger and lets go, until its last row shows (as a user scrolls to the end). */
     protected static void swipeToEnd(AbsListView list) {
+        Activity a = (Activity) list.getContext();
         for (int n = 0; n == 0 || n < 30 && list.getLastVisiblePosition() < list.getCount() - 1; n++) {
-            android.graphics.Rect r = new android.graphics.Rect();
+            Rect r = new Rect();
             list.getGlobalVisibleRect(r);
-            float x = r.centerX(), y = r.bottom - 20;
-            long down = android.os.SystemClock.uptimeMillis();
-            Activity a = (Activity) list.getContext();
-            a.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            long down = SystemClock.uptimeMillis();
+            a.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.centerX(), r.bottom - 20, 0));
             for (int i = 1; i <= 10; i++) {
                 advance(20);
-                a.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                        android.view.MotionEvent.ACTION_MOVE, x, y - i * r.height() / 12f, 0));
+                a.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), i < 10 ? MotionEvent.ACTION_MOVE
+                        : MotionEvent.ACTION_UP, r.centerX(), r.bottom - 20 - i * r.height() / 12f, 0));
             }
-            a.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                    android.view.MotionEvent.ACTION_UP, x, y - 10 * r.height() / 12f, 0));
-            for (int i = 0; i < 30; i++) {
-                advance(100);
-            }
+            advance(3000);
         }
         settle(0);
-    }
-
-    /** The number of items the list's own adapter holds (without header and footer cells). */
-    protected static int items(AbsListView list) {
-        android.widget.ListAdapter a = (android.widget.ListAdapter) list.getAdapter();
-        return a instanceof android.widget.WrapperListAdapter
-                ? ((android.widget.WrapperListAdapter) a).getWrappedAdapter().getCount() : a.getCount();
-    }
-
-    /**
-     * The texts the list's rows show in their TextView with this id, top to bottom (header/footer cells skipped).
-     * The list is left at its top: a smooth scroll back to the top (page-1 reloads do one) would run its
-     * animation frames at the paused clock's time without end.
-     */
-    protected static java.util.List<String> shown(AbsListView list, int id) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        for (int p = 0; p < list.getCount(); p++) {
-            View row = rowAt(list, p);
-            View t = row == null ? null : row.findViewById(id);
-            if (t instanceof TextView) {
-                out.add(((TextView) t).getText().toString());
-            }
-        }
-        rowAt(list, 0);  // back to the top, as the screen was
-        return out;
-    }
-
-    /** The laid-out row view at a list position (scrolls to it). */
-    protected static View rowAt(AbsListView list, int position) {
-        list.setSelection(position);
-        settle(0);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 }

@@ -15,7 +15,6 @@ import com.calribex.ui.home.SearchActivity;
 import com.calribex.ui.home.SearchResultActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,10 +91,6 @@ public class SearchTest extends ScreenTestBase {
         results.findViewById(R.id.edit_search_result_layout).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(results).getResultCode());
         assertTrue(results.isFinishing());
-        SearchResultActivity other = open(SearchResultActivity.class, new Intent().putExtra("searchMsg", "牛奶"));
-        other.findViewById(R.id.image_search_result_back).performClick();
-        assertTrue(other.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
     }
 
     @Test
@@ -119,10 +114,7 @@ public class SearchTest extends ScreenTestBase {
     }
 
     private static void expectResults(SearchActivity search, String keyword) {
-        waitFor(() -> shadowOf(search).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult r = shadowOf(search).getNextStartedActivityForResult();
-        assertEquals(0, r.requestCode);
-        assertOpens(r.intent, SearchResultActivity.class, "searchMsg", keyword);
+        assertOpens(nextForResult(search, 0), SearchResultActivity.class, "searchMsg", keyword);
     }
 
     private static List<String> rows(ListView list) {

@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.calribex.R;
 import com.calribex.moudle.adapter.TopicListAdapter;
 import com.calribex.moudle.bean.TopicInfo;
+import com.calribex.moudle.bean.TopicListInfo;
 import com.calribex.moudle.bean.TopicUnit;
 import com.calribex.ui.category.CommodtiyDetailsActivity;
 import com.calribex.util.ApiRequestParams;
@@ -332,9 +333,13 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The goods id is passed under the key "good_id".
-        startActivity(new Intent(this, CommodtiyDetailsActivity.class)
-                .putExtra("good_id", adapter.getTopic(position).getGoods_id()));
+        // The goods id is passed under the key "good_id". Grid positions count the header's cells
+        // first, so the item comes from the grid's own adapter.
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof TopicListInfo) {
+            startActivity(new Intent(this, CommodtiyDetailsActivity.class)
+                    .putExtra("good_id", ((TopicListInfo) item).getGoods_id()));
+        }
     }
 
     @Override
