@@ -122,6 +122,7 @@ public abstract class ScreenTestBase extends ShopTestBase {
             Files.write(p, s.getBytes(StandardCharsets.UTF_8));
             System.setProperty("shop.seed", p.toString());
             server.reset();
+            Files.delete(p);
         } catch (IOException e) {
             throw new RuntimeException(e);
         } finally {
