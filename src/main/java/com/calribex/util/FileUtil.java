@@ -179,20 +179,11 @@ public class FileUtil {
     }
 
     /**
-     * 在应用缓存根目录下创建image文件夹
+     * 应用缓存根目录下的image文件夹（由调用处的 ensureDir 创建）
      *
      * @return
      */
     public static String getImageDir() {
-        // Same rule as getCacheSubDir(): only the last level is created.
-        File dir = new File(getAppCacheDir() + File.separator + "image");
-        boolean result = true;
-        if (!dir.exists()) {
-            result = dir.mkdir();
-        }
-        if (!result) {
-            LogUtil.e("create dir failed!");
-        }
         return getAppCacheDir() + File.separator + "image";
     }
 
