@@ -19,12 +19,10 @@ import com.calribex.ShopTestBase;
 import com.calribex.ui.activity.MainActivity;
 import com.calribex.util.UserPrefs;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -35,7 +33,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
@@ -45,12 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the home, search, category, detail and topic job tests. */
 public abstract class ScreenTestBase extends ShopTestBase {
-
-    /** ButterKnife ignores taps until a posted runnable re-enables them; Robolectric drops that runnable between tests. */
-    @Before
-    public void enableBoundClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /**
      * The main screen with its home feed loaded from the backend (header + 2 topic floors + 5 category floors). The
