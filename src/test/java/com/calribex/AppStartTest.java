@@ -26,7 +26,8 @@ public class AppStartTest extends ShopTestBase {
     @Test
     public void splashOpensMainWithHomeFeed() {
         ActivityController<AppStartActivity> splash = Robolectric.buildActivity(AppStartActivity.class).setup();
-        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        // The timer thread starts MainActivity, then finishes the splash.
+        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null && splash.get().isFinishing());
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
