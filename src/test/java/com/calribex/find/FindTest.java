@@ -129,6 +129,8 @@ public class FindTest extends ShopTestBase {
         long before = System.currentTimeMillis();
         openFind();
         assertEquals("小明", text(row(0), R.id.text_item_find_list_name));
+        // A cached page 1 can fill the list before the backend's reply stores the time.
+        waitFor(() -> !"".equals(UserPrefs.getInstance(main).get("find_new_data_time")));
         long seen = Long.parseLong((String) UserPrefs.getInstance(main).get("find_new_data_time"));
         assertTrue(seen >= before && seen <= System.currentTimeMillis());
 
