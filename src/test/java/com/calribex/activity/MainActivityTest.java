@@ -46,8 +46,7 @@ public class MainActivityTest extends ShopTestBase {
     }
 
     private void tap(int id) {
-        main.findViewById(id).performClick();
-        waitFor(() -> true);
+        click(main, id);
     }
 
     private Fragment tab(String tag) {

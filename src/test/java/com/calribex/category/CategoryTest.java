@@ -63,7 +63,7 @@ public class CategoryTest extends ScreenTestBase {
         tab.findViewById(R.id.layout_category_search).performClick();
         assertOpens(next(main), SearchActivity.class);
 
-        CommodityListActivity list = open(CommodityListActivity.class, drinks);
+        CommodityListActivity list = start(CommodityListActivity.class, drinks);
         GridView grid = list.findViewById(R.id.grid_commoditylist_content);
         waitFor(() -> items(grid) == 9);
         assertEquals("饮料冲调", text(list, R.id.text_commoditylist_title));
@@ -74,7 +74,7 @@ public class CategoryTest extends ScreenTestBase {
     public void productListSortsPagesAndNewProductsEntryHidesSorting() {
         MainActivity main = startMain().get();
         main.findViewById(R.id.image_home_header_type4).performClick();
-        CommodityListActivity list = open(CommodityListActivity.class, next(main));
+        CommodityListActivity list = start(CommodityListActivity.class, next(main));
         GridView grid = list.findViewById(R.id.grid_commoditylist_content);
         waitFor(() -> items(grid) == 20);  // 21 products under 进口食品
         assertEquals("进口食品", text(list, R.id.text_commoditylist_title));
@@ -106,7 +106,7 @@ public class CategoryTest extends ScreenTestBase {
 
         // 新品 on the home screen: all products, newest first, no sort bar.
         main.findViewById(R.id.image_home_header_new).performClick();
-        CommodityListActivity fresh = open(CommodityListActivity.class, next(main));
+        CommodityListActivity fresh = start(CommodityListActivity.class, next(main));
         GridView freshGrid = fresh.findViewById(R.id.grid_commoditylist_content);
         assertEquals(View.GONE, fresh.findViewById(R.id.layout_commoditylist_label).getVisibility());
         waitFor(() -> items(freshGrid) == 20);
@@ -121,7 +121,7 @@ public class CategoryTest extends ScreenTestBase {
     @Test
     public void emptyListLeadsHomeAndNetworkErrorRetries() {
         Intent clean = new Intent().putExtra("main_id", "972").putExtra("sub_id", "974");  // 清洁: no products
-        CommodityListActivity empty = open(CommodityListActivity.class, clean);
+        CommodityListActivity empty = start(CommodityListActivity.class, clean);
         View panel = empty.findViewById(R.id.layout_commoditylist_error);
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals("暂无相关商品", text(empty, R.id.text_commoditylist_error_title));
@@ -134,7 +134,7 @@ public class CategoryTest extends ScreenTestBase {
         Intent drinks = new Intent().putExtra("main_id", "913").putExtra("sub_id", "918");
         CommodityListActivity[] failed = new CommodityListActivity[1];
         offline(() -> {
-            failed[0] = open(CommodityListActivity.class, drinks);
+            failed[0] = start(CommodityListActivity.class, drinks);
             waitFor(() -> failed[0].findViewById(R.id.layout_commoditylist_error).getVisibility() == View.VISIBLE);
         });
         CommodityListActivity list = failed[0];
@@ -150,7 +150,7 @@ public class CategoryTest extends ScreenTestBase {
 
     @Test
     public void brandListShowsTheBrandSortsAndOpensTheTappedProduct() {
-        CommodityBrandsActivity brand = open(CommodityBrandsActivity.class, new Intent().putExtra("brandId", "1"));
+        CommodityBrandsActivity brand = start(CommodityBrandsActivity.class, new Intent().putExtra("brandId", "1"));
         GridView grid = brand.findViewById(R.id.grid_commoditybrands_content);
         waitFor(() -> items(grid) == 6);
         View header = rowAt(grid, 0);

@@ -308,7 +308,7 @@ public class DetailTest extends ScreenTestBase {
         Intent zoom = assertOpens(next(d), CommodtiyDetailPhotoActivity.class, "position", "1");
         assertEquals(3, ((ArrayList<?>) zoom.getSerializableExtra("pictures")).size());
 
-        CommodtiyDetailPhotoActivity photos = open(CommodtiyDetailPhotoActivity.class, zoom);
+        CommodtiyDetailPhotoActivity photos = start(CommodtiyDetailPhotoActivity.class, zoom);
         ViewPager photoPager = photos.findViewById(R.id.commodtiyphoto_viewpager);
         int white = R.drawable.icon_xiaoyaunbai, grey = R.drawable.icon_xiaoyaunhui;
         assertEquals(1, photoPager.getCurrentItem());
@@ -329,7 +329,7 @@ public class DetailTest extends ScreenTestBase {
         Pictures other = new Pictures();
         other.setThumb("http://img.shop.example/goods/109_1.png");
         offline(() -> {  // a picture not saved yet cannot be downloaded
-            CommodtiyDetailPhotoActivity p = open(CommodtiyDetailPhotoActivity.class,
+            CommodtiyDetailPhotoActivity p = start(CommodtiyDetailPhotoActivity.class,
                     new Intent().putExtra("pictures", new ArrayList<>(Arrays.asList(other))));
             tap(p.findViewById(R.id.button_commodtiyphoto_save));
             waitFor(() -> ShadowToast.shownToastCount() == 4);
@@ -341,7 +341,7 @@ public class DetailTest extends ScreenTestBase {
     }
 
     private static CommodtiyDetailsActivity detail(Intent intent) {
-        CommodtiyDetailsActivity d = open(CommodtiyDetailsActivity.class, intent);
+        CommodtiyDetailsActivity d = start(CommodtiyDetailsActivity.class, intent);
         waitFor(() -> !text(d, R.id.text_commoditydetails_name).isEmpty());
         return d;
     }

@@ -79,14 +79,6 @@ public class FindTest extends ShopTestBase {
         return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(View row, int id) {
-        return row.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     private Intent next() {
         return shadowOf(main).getNextStartedActivity();
     }

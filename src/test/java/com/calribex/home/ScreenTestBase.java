@@ -54,15 +54,10 @@ public abstract class ScreenTestBase extends ShopTestBase {
         return c;
     }
 
-    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** A tap, then a main-looper turn (ButterKnife ignores a second tap in the same turn). */
     protected static void tap(View v) {
         assertTrue(v.isEnabled());
-        v.performClick();
-        settle(0);
+        click(v);
     }
 
     /** The next screen started (from any activity: Robolectric keeps one list). */
@@ -133,14 +128,6 @@ public abstract class ScreenTestBase extends ShopTestBase {
         } finally {
             server.useAsProxy();
         }
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     protected static Dialog shownDialog() {

@@ -32,7 +32,7 @@ public class SearchTest extends ScreenTestBase {
         MainActivity main = startMain().get();
         main.findViewById(R.id.image_home_search).performClick();
         Intent searchIntent = next(main);
-        SearchActivity search = open(SearchActivity.class, searchIntent);
+        SearchActivity search = start(SearchActivity.class, searchIntent);
         EditText edit = search.findViewById(R.id.edit_search_layout);
         ListView history = search.findViewById(R.id.list_search_recording);
         assertEquals(View.VISIBLE, search.findViewById(R.id.text_search_recent_none).getVisibility());
@@ -54,14 +54,14 @@ public class SearchTest extends ScreenTestBase {
         assertEquals(Arrays.asList("牛奶", "坚果"), rows(history));
 
         // The history is kept in its database: a new search screen shows it, until the trash icon clears it.
-        SearchActivity again = open(SearchActivity.class, searchIntent);
+        SearchActivity again = start(SearchActivity.class, searchIntent);
         ListView againHistory = again.findViewById(R.id.list_search_recording);
         assertEquals(Arrays.asList("牛奶", "坚果"), rows(againHistory));
         again.findViewById(R.id.image_search_delete_recording).performClick();
         assertEquals(0, againHistory.getAdapter().getCount());
         assertEquals(View.VISIBLE, again.findViewById(R.id.text_search_recent_none).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.image_search_delete_recording).getVisibility());
-        assertEquals(0, rows(open(SearchActivity.class, searchIntent).findViewById(R.id.list_search_recording)).size());
+        assertEquals(0, rows(start(SearchActivity.class, searchIntent).findViewById(R.id.list_search_recording)).size());
 
         again.findViewById(R.id.text_search_cancel).performClick();
         assertTrue(again.isFinishing());
@@ -70,7 +70,7 @@ public class SearchTest extends ScreenTestBase {
     @Test
     public void resultsPageByTwentyAndOpenTheTappedProduct() {
         seed("\"keywords\": \"", "\"keywords\": \"好物 ");  // every product matches 好物: 27 results
-        SearchResultActivity results = open(SearchResultActivity.class, new Intent().putExtra("searchMsg", "好物"));
+        SearchResultActivity results = start(SearchResultActivity.class, new Intent().putExtra("searchMsg", "好物"));
         GridView grid = results.findViewById(R.id.grid_search_result_view);
         waitFor(() -> items(grid) == 20);
         assertEquals("好物", text(results, R.id.edit_search_result_layout));
@@ -95,7 +95,7 @@ public class SearchTest extends ScreenTestBase {
 
     @Test
     public void noResultShowsEmptyPanelAndNoNetworkShowsErrorPanel() {
-        SearchResultActivity results = open(SearchResultActivity.class, new Intent().putExtra("searchMsg", "火星"));
+        SearchResultActivity results = start(SearchResultActivity.class, new Intent().putExtra("searchMsg", "火星"));
         View panel = results.findViewById(R.id.layout_commoditylist_error);
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals("没有找到相关商品", text(results, R.id.text_search_result_error_title));
@@ -104,7 +104,7 @@ public class SearchTest extends ScreenTestBase {
         assertEquals(View.GONE, results.findViewById(R.id.ptr_search_result_layout).getVisibility());
 
         offline(() -> {
-            SearchResultActivity failed = open(SearchResultActivity.class, new Intent().putExtra("searchMsg", "坚果"));
+            SearchResultActivity failed = start(SearchResultActivity.class, new Intent().putExtra("searchMsg", "坚果"));
             View errorPanel = failed.findViewById(R.id.layout_commoditylist_error);
             waitFor(() -> errorPanel.getVisibility() == View.VISIBLE);
             assertEquals("网络加载失败", text(failed, R.id.text_search_result_error_title));

@@ -34,7 +34,7 @@ public class TopicTest extends ScreenTestBase {
     public void flashSaleCountsDownToItsEndAndItemsOpenTheirDetail() {
         MainActivity main = startMain().get();
         ((ViewPager) main.findViewById(R.id.pager_home_header_banner)).getChildAt(0).performClick();  // 限时抢购
-        TopicActivity topic = open(TopicActivity.class, next(main));
+        TopicActivity topic = start(TopicActivity.class, next(main));
         assertEquals("限时抢购", text(topic, R.id.text_topic_title));
         GridView grid = topic.findViewById(R.id.grid_topic_content);
         View header = rowAt(grid, 0);
@@ -66,7 +66,7 @@ public class TopicTest extends ScreenTestBase {
             String end = c[1].equals("SOON")  // two seconds from now
                     ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 2000)) : (String) c[1];
             seed("\"start\": \"-1h\", \"end\": \"+2d\"", "\"start\": \"" + c[0] + "\", \"end\": \"" + end + "\"");
-            TopicActivity topic = open(TopicActivity.class, new Intent().putExtra("topicId", "1").putExtra("topic_name", "限时抢购"));
+            TopicActivity topic = start(TopicActivity.class, new Intent().putExtra("topicId", "1").putExtra("topic_name", "限时抢购"));
             GridView grid = topic.findViewById(R.id.grid_topic_content);
             View header = rowAt(grid, 0);
             waitFor(() -> !text(header, R.id.text_layout_sale_header_buying).isEmpty()

@@ -120,7 +120,7 @@ public class AddressTest extends ShopCarTestBase {
         click(pay, R.id.layout_orderdetail_userinfo);
         AddressActivity stale = start(AddressActivity.class, next(pay, AddressActivity.class));
         click(stale, R.id.text_address_complete);
-        waitFor(() -> toast().equals("地址不存在"));
+        waitFor(() -> "地址不存在".equals(toast()));
         assertFalse(stale.isFinishing());
         assertEquals("王五", orderData(token, "1001").getAsJsonObject("consignee").get("consignee").getAsString());
     }

@@ -57,14 +57,14 @@ public class FavoritesHistoryTest extends UserTestBase {
         GridView g = grid(a);
         assertEquals(3, count(g));
         View soldOut = row(g, 0), offShelf = row(g, 1), onSale = row(g, 2);
-        assertEquals("碧根果", rowText(soldOut, R.id.text_item_favorites_name));
-        assertEquals("已售罄", rowText(soldOut, R.id.text_item_favorites_type));
-        assertEquals("已下架", rowText(offShelf, R.id.text_item_favorites_type));
+        assertEquals("碧根果", text(soldOut, R.id.text_item_favorites_name));
+        assertEquals("已售罄", text(soldOut, R.id.text_item_favorites_type));
+        assertEquals("已下架", text(offShelf, R.id.text_item_favorites_type));
         assertTrue(shown(soldOut, R.id.text_item_favorites_type) && shown(offShelf, R.id.text_item_favorites_type));
         assertFalse(shown(onSale, R.id.text_item_favorites_type));
-        assertEquals("119.00", rowText(onSale, R.id.text_item_favorites_price));
+        assertEquals("119.00", text(onSale, R.id.text_item_favorites_price));
         assertTrue(shown(onSale, R.id.text_item_favorites_renminbi));
-        assertEquals("建议零售价：￥119.00", rowText(onSale, R.id.text_item_favorites_retail));
+        assertEquals("建议零售价：￥119.00", text(onSale, R.id.text_item_favorites_retail));
 
         g.performItemClick(onSale, 2, 2);
         assertEquals("101", next(a, CommodtiyDetailsActivity.class).getStringExtra("good_id"));
@@ -129,9 +129,9 @@ public class FavoritesHistoryTest extends UserTestBase {
         GridView g = h.findViewById(R.id.grid_history_views);
         assertEquals(View.VISIBLE, g.getVisibility());
         assertEquals(2, g.getAdapter().getCount());
-        assertEquals("海盐薯片", rowText(row(g, 0), R.id.text_item_default_gridview_name));
-        assertEquals("每日坚果 30袋", rowText(row(g, 1), R.id.text_item_default_gridview_name));
-        assertEquals("128.00", rowText(row(g, 1), R.id.text_item_default_gridview_price));
+        assertEquals("海盐薯片", text(row(g, 0), R.id.text_item_default_gridview_name));
+        assertEquals("每日坚果 30袋", text(row(g, 1), R.id.text_item_default_gridview_name));
+        assertEquals("128.00", text(row(g, 1), R.id.text_item_default_gridview_price));
         g.performItemClick(row(g, 1), 1, 1);
         assertEquals("102", next(h, CommodtiyDetailsActivity.class).getStringExtra("good_id"));
         assertTrue(UserManager.isLogin());

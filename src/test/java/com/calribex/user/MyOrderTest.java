@@ -58,13 +58,13 @@ public class MyOrderTest extends UserTestBase {
         MyOrderActivity a = orders(0);
         assertEquals(6, count(a));
         View unpaid = row(a, 0);
-        assertEquals("202406201001", rowText(unpaid, R.id.text_item_myorder_order_number));
+        assertEquals("202406201001", text(unpaid, R.id.text_item_myorder_order_number));
         assertTrue(shown(unpaid, R.id.button_item_myorder_delete_order) && shown(unpaid, R.id.button_item_myorder_payment));
         assertFalse(shown(unpaid, R.id.button_item_myorder_logistics) || shown(unpaid, R.id.button_item_myorder_customer_service));
         advance(1000);
-        assertTrue(rowText(row(a, 0), R.id.button_item_myorder_payment).matches("去支付 00:(19|20):\\d\\d"));
+        assertTrue(text(row(a, 0), R.id.button_item_myorder_payment).matches("去支付 00:(19|20):\\d\\d"));
         View expired = row(a, 1);
-        assertEquals("已失效", rowText(expired, R.id.text_item_myorder_trading));
+        assertEquals("已失效", text(expired, R.id.text_item_myorder_trading));
         assertFalse(shown(expired, R.id.button_item_myorder_delete_order) || shown(expired, R.id.button_item_myorder_payment));
         View paid = row(a, 3);
         assertTrue(shown(paid, R.id.button_item_myorder_customer_service));
@@ -75,16 +75,16 @@ public class MyOrderTest extends UserTestBase {
         allowCalls();
         paid.findViewById(R.id.button_item_myorder_customer_service).performClick();
         assertEquals("是否拨打电话：" + HOTLINE, dialogMessage());
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("tel:" + HOTLINE, shadowOf(a).getNextStartedActivity().getDataString());
         shadowOf(list(a)).performItemClick(3);
         assertEquals("1004", next(a, OrderListActivity.class).getStringExtra("order_Id"));
 
         click(a, R.id.layout_myorder_ship);
         waitFor(() -> count(a) == 1);
-        assertEquals("202406181004", rowText(row(a, 0), R.id.text_item_myorder_order_number));
+        assertEquals("202406181004", text(row(a, 0), R.id.text_item_myorder_order_number));
         click(a, R.id.layout_myorder_paying);
-        waitFor(() -> count(a) == 1 && rowText(row(a, 0), R.id.text_item_myorder_order_number).equals("202406201001"));
+        waitFor(() -> count(a) == 1 && text(row(a, 0), R.id.text_item_myorder_order_number).equals("202406201001"));
         assertEquals(a.getResources().getColor(R.color.app_red), ((TextView) a.findViewById(R.id.text_myorder_paying)).getCurrentTextColor());
         assertEquals(View.VISIBLE, a.findViewById(R.id.v_myorder_paying).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.v_myorder_all).getVisibility());
@@ -94,10 +94,10 @@ public class MyOrderTest extends UserTestBase {
 
         row(a, 0).findViewById(R.id.button_item_myorder_delete_order).performClick();
         assertEquals("您确定要取消订单吗？", dialogMessage());
-        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(post("GetOrderList", "token", token(), "type", "1").contains("1001"));
         row(a, 0).findViewById(R.id.button_item_myorder_delete_order).performClick();
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> a.findViewById(R.id.layout_myorder_empty).getVisibility() == View.VISIBLE);
         assertEquals("您没有待付款的订单", text(a, R.id.text_myorder_empty));
         assertFalse(post("GetOrderList", "token", token(), "type", "1").contains("1001"));
@@ -132,7 +132,7 @@ public class MyOrderTest extends UserTestBase {
         assertEquals(1, count(a));
         post("GoodsOrderCancel", "token", token(), "orderId", "1001"); // elsewhere, meanwhile
         row(a, 0).findViewById(R.id.button_item_myorder_delete_order).performClick();
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         awaitToast("该订单不能取消");
         assertEquals(View.VISIBLE, row(a, 0).findViewById(R.id.button_item_myorder_payment).getVisibility());
 

@@ -46,7 +46,7 @@ public class SettingTest extends UserTestBase {
         assertEquals("1.0", text(s, R.id.text_setting_version));
 
         click(s, R.id.layout_setting_clear_cache);
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", text(s, R.id.text_setting_clear_cache));
         assertFalse(cached.exists());
         HistoryActivity h = start(HistoryActivity.class);
@@ -63,7 +63,7 @@ public class SettingTest extends UserTestBase {
         SettingActivity s = start(SettingActivity.class);
         click(s, R.id.button_setting_sign_out);
         assertEquals("您确定要退出登录吗？", dialogMessage());
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(s::isFinishing);
 
         next(s, UserLoginActivity.class); // the latest first
@@ -89,10 +89,10 @@ public class SettingTest extends UserTestBase {
         assertEquals("当前绑定手机号：" + USER_MOBILE, text(u, R.id.text_update_phone_bewrite));
 
         String mobile = "13700137001";
-        type(u, R.id.edit_update_phone_p, mobile);
+        setText(u, R.id.edit_update_phone_p, mobile);
         click(u, R.id.button_update_phone_obtain);
         waitFor(() -> server.lastCode(mobile) != null);
-        type(u, R.id.edit_update_phone_v, server.lastCode(mobile));
+        setText(u, R.id.edit_update_phone_v, server.lastCode(mobile));
         click(u, R.id.button_update_phone);
         waitFor(u::isFinishing);
         awaitToast("修改成功");
@@ -113,11 +113,11 @@ public class SettingTest extends UserTestBase {
         Button obtain = u.findViewById(R.id.button_update_phone_obtain);
         click(u, R.id.button_update_phone_obtain);
         assertEquals("请输入手机号码", toast());
-        type(u, R.id.edit_update_phone_p, "1370013700");
+        setText(u, R.id.edit_update_phone_p, "1370013700");
         click(u, R.id.button_update_phone);
         assertEquals("手机号码格式不正确", toast());
 
-        type(u, R.id.edit_update_phone_p, OTHER_MOBILE);
+        setText(u, R.id.edit_update_phone_p, OTHER_MOBILE);
         click(u, R.id.button_update_phone_obtain);
         waitFor(() -> obtain.getText().toString().matches("\\d+"));
         assertFalse(obtain.isClickable());
@@ -127,16 +127,16 @@ public class SettingTest extends UserTestBase {
 
         click(u, R.id.button_update_phone);
         assertEquals("请输入验证码", toast());
-        type(u, R.id.edit_update_phone_v, "12345");
+        setText(u, R.id.edit_update_phone_v, "12345");
         click(u, R.id.button_update_phone);
         assertEquals("验证码格式不正确", toast());
-        type(u, R.id.edit_update_phone_v, server.lastCode(OTHER_MOBILE));
+        setText(u, R.id.edit_update_phone_v, server.lastCode(OTHER_MOBILE));
         click(u, R.id.button_update_phone);
         awaitToast("该手机号已被使用");
 
         String mobile = "13700137002";
-        type(u, R.id.edit_update_phone_p, mobile);
-        type(u, R.id.edit_update_phone_v, "000000");
+        setText(u, R.id.edit_update_phone_p, mobile);
+        setText(u, R.id.edit_update_phone_v, "000000");
         click(u, R.id.button_update_phone);
         awaitToast("验证码错误或已过期");
         assertFalse(u.isFinishing());
@@ -150,11 +150,11 @@ public class SettingTest extends UserTestBase {
         SettingActivity s = start(SettingActivity.class);
         click(s, R.id.layout_setting_feedback);
         FeedBackActivity f = start(FeedBackActivity.class, next(s, FeedBackActivity.class));
-        type(f, R.id.edit_feedback_content, "   ");
+        setText(f, R.id.edit_feedback_content, "   ");
         click(f, R.id.text_feedback_submit);
         assertEquals("请输入", toast());
         assertFalse(f.isFinishing());
-        type(f, R.id.edit_feedback_content, " 发货能快一点吗 ");
+        setText(f, R.id.edit_feedback_content, " 发货能快一点吗 ");
         click(f, R.id.text_feedback_submit);
         waitFor(f::isFinishing);
         assertEquals("感谢您的反馈", toast());

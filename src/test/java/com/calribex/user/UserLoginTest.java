@@ -35,10 +35,10 @@ public class UserLoginTest extends UserTestBase {
         click(main, R.id.layout_mainactivity_user);
         UserLoginActivity login = start(UserLoginActivity.class, next(main, UserLoginActivity.class));
 
-        type(login, R.id.edit_login_phone, USER_MOBILE);
+        setText(login, R.id.edit_login_phone, USER_MOBILE);
         click(login, R.id.button_login_obtain);
         waitFor(() -> server.lastCode(USER_MOBILE) != null);
-        type(login, R.id.edit_login_verifycode, server.lastCode(USER_MOBILE));
+        setText(login, R.id.edit_login_verifycode, server.lastCode(USER_MOBILE));
         click(login, R.id.button_login_login);
         waitFor(login::isFinishing);
 
@@ -59,7 +59,7 @@ public class UserLoginTest extends UserTestBase {
     public void loginChecksAndCodeLock() throws Exception {
         UserLoginActivity login = start(UserLoginActivity.class);
         Button obtain = login.findViewById(R.id.button_login_obtain);
-        type(login, R.id.edit_login_phone, USER_MOBILE);
+        setText(login, R.id.edit_login_phone, USER_MOBILE);
         try (ServerSocket s = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
         }
@@ -67,18 +67,18 @@ public class UserLoginTest extends UserTestBase {
         awaitToast("网络异常，请检查网络");
         assertTrue(obtain.isClickable());
         server.useAsProxy();
-        type(login, R.id.edit_login_phone, "");
+        setText(login, R.id.edit_login_phone, "");
 
         click(login, R.id.button_login_obtain);
         assertEquals("请输入手机号码", toast());
-        type(login, R.id.edit_login_phone, "1380013800");
+        setText(login, R.id.edit_login_phone, "1380013800");
         click(login, R.id.button_login_obtain);
         assertEquals("手机号码格式不正确", toast());
         click(login, R.id.button_login_login);
         assertEquals("手机号码格式不正确", toast());
         assertNull(server.lastCode("1380013800"));
 
-        type(login, R.id.edit_login_phone, USER_MOBILE);
+        setText(login, R.id.edit_login_phone, USER_MOBILE);
         click(login, R.id.button_login_obtain);
         waitFor(() -> obtain.getText().toString().endsWith("s"));
         assertFalse(obtain.isClickable());
@@ -92,11 +92,11 @@ public class UserLoginTest extends UserTestBase {
 
         click(login, R.id.button_login_login);
         assertEquals("请输入验证码", toast());
-        type(login, R.id.edit_login_verifycode, code.substring(1));
+        setText(login, R.id.edit_login_verifycode, code.substring(1));
         click(login, R.id.button_login_login);
         assertEquals("验证码格式不正确", toast());
         String wrong = (code.charAt(0) == '9' ? "0" : String.valueOf(code.charAt(0) - '0' + 1)) + code.substring(1);
-        type(login, R.id.edit_login_verifycode, wrong);
+        setText(login, R.id.edit_login_verifycode, wrong);
         click(login, R.id.button_login_login);
         awaitToast("验证码错误或已过期");
         assertFalse(login.isFinishing());
@@ -118,13 +118,13 @@ public class UserLoginTest extends UserTestBase {
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.web_webview_content)).getLastLoadedUrl());
 
         String mobile = "13700001111";
-        type(reg, R.id.edit_register_phone, "2370000111");
+        setText(reg, R.id.edit_register_phone, "2370000111");
         click(reg, R.id.button_register_obtain);
         assertEquals("手机号码格式不正确", toast());
-        type(reg, R.id.edit_register_phone, mobile);
+        setText(reg, R.id.edit_register_phone, mobile);
         click(reg, R.id.button_register_obtain);
         waitFor(() -> server.lastCode(mobile) != null);
-        type(reg, R.id.edit_register_verifycode, server.lastCode(mobile));
+        setText(reg, R.id.edit_register_verifycode, server.lastCode(mobile));
         click(reg, R.id.button_register_register);
         assertEquals("请先阅读并同意隐私政策", toast());
         assertFalse(reg.isFinishing());

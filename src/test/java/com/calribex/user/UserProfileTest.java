@@ -93,7 +93,7 @@ public class UserProfileTest extends UserTestBase {
         allowCalls();
         click(main, R.id.layout_user_service);
         assertEquals("是否拨打电话：" + HOTLINE, dialogMessage());
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + HOTLINE, call.getDataString());
@@ -110,12 +110,12 @@ public class UserProfileTest extends UserTestBase {
 
         click(m, R.id.text_modify_name_save);
         assertEquals("请输入2~14昵称", toast());
-        type(m, R.id.edit_modify_name_nick, "明");
+        setText(m, R.id.edit_modify_name_nick, "明");
         click(m, R.id.text_modify_name_save);
         assertEquals("请输入2~14昵称", toast());
         assertFalse(m.isFinishing());
 
-        type(m, R.id.edit_modify_name_nick, " 明明 ");
+        setText(m, R.id.edit_modify_name_nick, " 明明 ");
         click(m, R.id.text_modify_name_save);
         waitFor(m::isFinishing);
         awaitToast("修改成功");
@@ -133,7 +133,7 @@ public class UserProfileTest extends UserTestBase {
     public void blankNicknameRefusedByServer() {
         login(USER_MOBILE);
         ModifyNameActivity m = start(ModifyNameActivity.class);
-        type(m, R.id.edit_modify_name_nick, "   ");
+        setText(m, R.id.edit_modify_name_nick, "   ");
         click(m, R.id.text_modify_name_save);
         awaitToast("请输入昵称");
         assertFalse(m.isFinishing());
