@@ -111,10 +111,9 @@ final class Data {
         try { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime(); } catch (ParseException e) { return 0; }
     }
 
-    /** "+30m", "-2d", "+1h" relative to now, "now", or an absolute time kept as it is. */
+    /** "+30m", "-2d", "+1h" relative to now, or an absolute time kept as it is. */
     static String when(String s) {
-        if (s == null || !(s.startsWith("+") || s.startsWith("-") || s.equals("now"))) return s;
-        if (s.equals("now")) return fmt(System.currentTimeMillis());
+        if (s == null || !(s.startsWith("+") || s.startsWith("-"))) return s;
         long n = Long.parseLong(s.substring(1, s.length() - 1)) * (s.startsWith("-") ? -1 : 1);
         char u = s.charAt(s.length() - 1);
         long unit = u == 'd' ? 86400000L : u == 'h' ? 3600000L : 60000L;

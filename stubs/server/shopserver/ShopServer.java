@@ -123,11 +123,6 @@ public final class ShopServer {
         return c == null ? null : c[0];
     }
 
-    public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
-    }
-
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ShopServer s = new ShopServer(port);
@@ -463,8 +458,7 @@ public final class ShopServer {
                 Order o = null;
                 for (Order x : d.orders) if (x.user.equals(u.id) && (id.isEmpty() ? x.state.equals("3") : x.id.equals(id))) o = x;
                 if (o == null && !id.isEmpty()) return fail("订单不存在");
-                return ok("", o == null ? m() : m("orderId", o.id, "order_sn", o.sn, "state", o.label,
-                        "company", "顺丰速运", "tracking_no", "SF" + o.sn));
+                return ok("", o == null ? m() : m("orderId", o.id, "order_sn", o.sn, "state", o.label));
             }
             default: return fail("未知接口 " + name);
         }
@@ -787,8 +781,8 @@ public final class ShopServer {
         if (!channel.equals("wx") && !channel.equals("alipay")) return fail("不支持的支付方式");
         if (!s(p, "orderMessage").isEmpty()) o.message = s(p, "orderMessage");
         long amount = Math.round(sums(o.lines)[4] * 100);
-        return ok("", m("id", "ch_" + o.id + "_" + now(), "object", "charge", "order_id", o.id, "order_no", o.sn, "order_sn", o.sn,
-                "amount", amount, "currency", "cny", "channel", channel, "subject", "订单" + o.sn, "paid", false, "created", now() / 1000));
+        return ok("", m("id", "ch_" + o.id + "_" + now(), "order_id", o.id, "order_no", o.sn, "order_sn", o.sn,
+                "amount", amount, "channel", channel));
     }
 
     private static boolean fill(Address a, Map<String, String> p) {

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -37,11 +38,13 @@ public class AppStartTest extends ShopTestBase {
         View speaker = main.findViewById(R.id.layout_home_header_speaker);
         waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() && speaker.getVisibility() == View.VISIBLE);
 
+        row(list, 1);  // lays the feed's rows out
         List<String> texts = new ArrayList<>();
         collectTexts(main.getWindow().getDecorView(), texts);
         System.out.println("Home screen shows: " + texts);
-        assertTrue(texts.contains(((TextView) main.findViewById(R.id.text_home_header_speaker_title)).getText().toString()));
-        assertTrue(texts.contains("首页"));
+        // From the backend's seed: a horn in the speaker (it rotates) and the first topic floor's name.
+        assertTrue(Arrays.asList("抢购", "新品", "公告", "热搜", "饮料", "品牌").contains(text(main, R.id.text_home_header_speaker_title)));
+        assertTrue(texts.contains("今日推荐"));
     }
 
     private static void collectTexts(View view, List<String> out) {

@@ -3,8 +3,10 @@ package com.calribex;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.calribex.app.AppApplication;
@@ -26,11 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -39,7 +43,6 @@ import java.util.function.BooleanSupplier;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,12 +139,42 @@ public abstract class ShopTestBase {
         click(((android.support.v7.app.AlertDialog) latestDialog()).getButton(which));
     }
 
-    /** The next screen the activity opened, checked against its class. */
-    protected static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    /** The next screen started (from any activity: Robolectric keeps one list). */
+    protected static Intent next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The next screen started, checked against its class and the extras given as key, value pairs. */
+    protected static Intent next(Activity from, Class<?> expected, String... extras) {
+        return assertOpens(next(from), expected, extras);
+    }
+
+    /** Checks the target screen and the extras given as key, value pairs (compared as text). */
+    protected static Intent assertOpens(Intent intent, Class<?> target, String... extras) {
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        Bundle b = intent.getExtras();
+        for (int i = 0; i < extras.length; i += 2) {
+            assertEquals(extras[i], extras[i + 1], String.valueOf(b.get(extras[i])));
+        }
         return intent;
+    }
+
+    /** Makes the backend unreachable (the proxy points at a closed port) until server.useAsProxy(). */
+    protected static void offline() {
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The on-screen row of an adapter position (the list is laid out first, tall enough for ~10 rows). */
+    protected static View row(AbsListView l, int position) {
+        l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        l.layout(0, 0, 480, 4000);
+        return l.getChildAt(position - l.getFirstVisiblePosition());
     }
 
     protected static void advance(long millis) {

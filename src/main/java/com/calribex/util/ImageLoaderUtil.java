@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.calribex.app.AppApplication;
+import com.calribex.R;
 
 public class ImageLoaderUtil {
 
@@ -12,8 +12,15 @@ public class ImageLoaderUtil {
      * 显示一般图片
      */
     public static void displayImage(String url, ImageView imageView) {
-        // The application's options: image_load_default for all three states, cached in memory and on disk.
-        displayImage(url, imageView, AppApplication.getInstance().getImageOptions());
+        // Same chain as the errorId overload with image_load_default, built again on every call.
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.image_load_default)
+                .showImageForEmptyUri(R.drawable.image_load_default)
+                .showImageOnFail(R.drawable.image_load_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        displayImage(url, imageView, options);
     }
 
 

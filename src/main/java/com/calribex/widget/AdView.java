@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class AdView extends ViewPager {
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class HangScrollView extends ScrollView {
 
     private OnScrollListener onScrollListener;
 
-    public HangScrollView(Context context) {
-        super(context);
-    }
-
     public HangScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

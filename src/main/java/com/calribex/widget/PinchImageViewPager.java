@@ -17,10 +17,6 @@ public class PinchImageViewPager extends ViewPager {
 
     private PinchImageView mainPinchImageView;
 
-    public PinchImageViewPager(Context context) {
-        super(context);
-    }
-
     public PinchImageViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -31,10 +27,8 @@ public class PinchImageViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // A second finger, or a zoomed picture (it can still scroll sideways), keeps the touch
-        // with the picture.
-        if (mainPinchImageView != null && (ev.getPointerCount() > 1
-                || mainPinchImageView.canScrollHorizontally(1) || mainPinchImageView.canScrollHorizontally(-1))) {
+        // A second finger keeps the touch with the picture.
+        if (mainPinchImageView != null && ev.getPointerCount() > 1) {
             return false;
         }
         return super.onInterceptTouchEvent(ev);

@@ -55,13 +55,13 @@ public class CategoryTest extends ScreenTestBase {
 
         // Sub rows come after the header row: 饮料冲调 is row 2, the "more" row is row 3.
         shadowOf(subs).performItemClick(2);
-        Intent drinks = assertOpens(next(main), CommodityListActivity.class, "main_id", "913", "sub_id", "918");
+        Intent drinks = next(main, CommodityListActivity.class, "main_id", "913", "sub_id", "918");
         shadowOf(subs).performItemClick(3);
-        assertOpens(next(main), CommodityListActivity.class, "main_id", "913", "sub_id", "0");
+        next(main, CommodityListActivity.class, "main_id", "913", "sub_id", "0");
         shadowOf(subs).performItemClick(0);
         assertNothingStarted(main);
         tab.findViewById(R.id.layout_category_search).performClick();
-        assertOpens(next(main), SearchActivity.class);
+        next(main, SearchActivity.class);
 
         CommodityListActivity list = start(CommodityListActivity.class, drinks);
         GridView grid = list.findViewById(R.id.grid_commoditylist_content);
@@ -100,7 +100,7 @@ public class CategoryTest extends ScreenTestBase {
             assertEquals((int) (Integer) s[3], shadowOf(arrow.getDrawable()).getCreatedFromResId());
         }
         tapRow(grid, NAME, "每日坚果 30袋");
-        assertOpens(next(list), CommodtiyDetailsActivity.class, "good_id", "102");
+        next(list, CommodtiyDetailsActivity.class, "good_id", "102");
         swipeToEnd(grid);
         waitFor(() -> items(grid) == 21);
 
@@ -128,16 +128,14 @@ public class CategoryTest extends ScreenTestBase {
         assertEquals(View.GONE, empty.findViewById(R.id.text_commoditylist_error_content).getVisibility());
         assertEquals("去逛逛", text(empty, R.id.button_commoditylist_error));
         empty.findViewById(R.id.button_commoditylist_error).performClick();
-        assertOpens(next(empty), MainActivity.class, "tab_index", "1");
+        next(empty, MainActivity.class, "tab_index", "1");
         assertTrue(empty.isFinishing());
 
         Intent drinks = new Intent().putExtra("main_id", "913").putExtra("sub_id", "918");
-        CommodityListActivity[] failed = new CommodityListActivity[1];
-        offline(() -> {
-            failed[0] = start(CommodityListActivity.class, drinks);
-            waitFor(() -> failed[0].findViewById(R.id.layout_commoditylist_error).getVisibility() == View.VISIBLE);
-        });
-        CommodityListActivity list = failed[0];
+        offline();
+        CommodityListActivity list = start(CommodityListActivity.class, drinks);
+        waitFor(() -> list.findViewById(R.id.layout_commoditylist_error).getVisibility() == View.VISIBLE);
+        server.useAsProxy();
         assertEquals("网络加载失败", text(list, R.id.text_commoditylist_error_title));
         assertEquals("重新加载", text(list, R.id.button_commoditylist_error));
         list.findViewById(R.id.button_commoditylist_error).performClick();
@@ -172,9 +170,9 @@ public class CategoryTest extends ScreenTestBase {
         assertEquals(brand.getResources().getColor(R.color.black), news.getCurrentTextColor());
 
         tapRow(grid, NAME, "酸奶");
-        assertOpens(next(brand), CommodtiyDetailsActivity.class, "good_id", "120");
+        next(brand, CommodtiyDetailsActivity.class, "good_id", "120");
         tapRow(grid, NAME, "乳清蛋白粉");
-        assertOpens(next(brand), CommodtiyDetailsActivity.class, "good_id", "123");
+        next(brand, CommodtiyDetailsActivity.class, "good_id", "123");
         grid.performItemClick(header, 0, 0);  // the brand header row is no product
         assertNothingStarted(brand);
     }

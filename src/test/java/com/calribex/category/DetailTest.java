@@ -74,9 +74,9 @@ public class DetailTest extends ScreenTestBase {
         GridView grid = d.findViewById(R.id.grid_commoditydetails_views);
         assertEquals(6, items(grid));  // same sub-category
         tapRow(grid, R.id.text_item_default_gridview_name, "黑巧克力 85%");
-        assertOpens(next(d), CommodtiyDetailsActivity.class, "good_id", "103");
+        next(d, CommodtiyDetailsActivity.class, "good_id", "103");
         tap(d.findViewById(R.id.layout_commoditydetails_brand));
-        assertOpens(next(d), CommodityBrandsActivity.class, "brandId", "3");
+        next(d, CommodityBrandsActivity.class, "brandId", "3");
 
         detail(new Intent().putExtra("good_id", "103"));
         detail(new Intent().putExtra("good_id", "101"));
@@ -234,7 +234,7 @@ public class DetailTest extends ScreenTestBase {
         // Go to cart: the cart list is told to refresh and the main screen opens on tab 4.
         tap(d.findViewById(R.id.layout_commoditydetails_shopcart));
         assertTrue(broadcasts().contains("shopcat_refresh_list"));
-        Intent cart = assertOpens(next(d), MainActivity.class, "tab_index", "4");
+        Intent cart = next(d, MainActivity.class, "tab_index", "4");
         assertTrue((cart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(d.isFinishing());
     }
@@ -305,7 +305,7 @@ public class DetailTest extends ScreenTestBase {
                 pager.getChildAt(i).performClick();
             }
         }
-        Intent zoom = assertOpens(next(d), CommodtiyDetailPhotoActivity.class, "position", "1");
+        Intent zoom = next(d, CommodtiyDetailPhotoActivity.class, "position", "1");
         assertEquals(3, ((ArrayList<?>) zoom.getSerializableExtra("pictures")).size());
 
         CommodtiyDetailPhotoActivity photos = start(CommodtiyDetailPhotoActivity.class, zoom);
@@ -328,12 +328,12 @@ public class DetailTest extends ScreenTestBase {
 
         Pictures other = new Pictures();
         other.setThumb("http://img.shop.example/goods/109_1.png");
-        offline(() -> {  // a picture not saved yet cannot be downloaded
-            CommodtiyDetailPhotoActivity p = start(CommodtiyDetailPhotoActivity.class,
-                    new Intent().putExtra("pictures", new ArrayList<>(Arrays.asList(other))));
-            tap(p.findViewById(R.id.button_commodtiyphoto_save));
-            waitFor(() -> ShadowToast.shownToastCount() == 4);
-        });
+        offline();  // a picture not saved yet cannot be downloaded
+        CommodtiyDetailPhotoActivity p = start(CommodtiyDetailPhotoActivity.class,
+                new Intent().putExtra("pictures", new ArrayList<>(Arrays.asList(other))));
+        tap(p.findViewById(R.id.button_commodtiyphoto_save));
+        waitFor(() -> ShadowToast.shownToastCount() == 4);
+        server.useAsProxy();
         assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
 
         photoPager.getChildAt(0).performClick();

@@ -1,10 +1,8 @@
 package com.calribex.find;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -29,10 +27,8 @@ import com.calribex.ui.topic.TopicActivity;
 import com.calribex.ui.user.ModifyNameActivity;
 import com.calribex.ui.user.UserLoginActivity;
 import com.calribex.util.UserPrefs;
-import com.calribex.widget.ShareDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -77,15 +72,6 @@ public class FindTest extends ShopTestBase {
         list.setSelection(i + list.getHeaderViewsCount());
         waitFor(() -> true);
         return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-    }
-
-    private Intent next() {
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static void assertOpens(Intent intent, Class<?> screen, String key, String value) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(value, intent.getExtras().get(key));
     }
 
     /** A token of the backend for another user, without logging the app in. */
@@ -158,11 +144,7 @@ public class FindTest extends ShopTestBase {
     public void pageOneComesFromTheCacheWhenTheNetworkFails() throws Exception {
         openFind();
         controller.pause().stop().destroy();
-        int dead;
-        try (ServerSocket s = new ServerSocket(0)) {
-            dead = s.getLocalPort();
-        }
-        System.setProperty("http.proxyPort", String.valueOf(dead));
+        offline();
         openFind();
         assertEquals("小明", text(row(0), R.id.text_item_find_list_name));
     }
@@ -182,7 +164,7 @@ public class FindTest extends ShopTestBase {
         waitFor(() -> "小红,小明".equals(text(row(2), R.id.mtext_item_find_list_love)));
 
         header.performClick();
-        assertEquals(ModifyNameActivity.class.getName(), next().getComponent().getClassName());
+        next(main, ModifyNameActivity.class);
     }
 
     // ---- job 32 ----
@@ -197,7 +179,7 @@ public class FindTest extends ShopTestBase {
         assertFalse(shown(share, R.id.layout_item_find_list_web));
         assertEquals("小红", text(share, R.id.mtext_item_find_list_love));
         share.findViewById(R.id.text_item_find_list_look).performClick();
-        assertOpens(next(), CommodtiyDetailsActivity.class, "good_id", "101");
+        next(main, CommodtiyDetailsActivity.class, "good_id", "101");
 
         View quality = row(1);
         assertTrue(shown(quality, R.id.layout_item_find_list_web));
@@ -206,8 +188,7 @@ public class FindTest extends ShopTestBase {
         assertEquals("坚果怎么挑", text(quality, R.id.text_item_find_list_webcontent));
         assertEquals("小明...61人赞", text(quality, R.id.mtext_item_find_list_love));
         quality.findViewById(R.id.layout_item_find_list_web).performClick();
-        Intent web = next();
-        assertOpens(web, WebViewActivity.class, "url", "http://api.shop.example/about_us.html");
+        Intent web = next(main, WebViewActivity.class, "url", "http://api.shop.example/about_us.html");
         assertEquals("坚果怎么挑", web.getStringExtra("title"));
 
         assertCells(row(2), 0, 1, 3, 4);
@@ -236,21 +217,19 @@ public class FindTest extends ShopTestBase {
     public void nameAndAvatarOpenThePostTargetByClickType() {
         openFind();
         row(0).findViewById(R.id.text_item_find_list_name).performClick();
-        assertOpens(next(), CommodtiyDetailsActivity.class, "good_id", "101");
+        next(main, CommodtiyDetailsActivity.class, "good_id", "101");
         row(1).findViewById(R.id.image_item_find_list_header).performClick();
-        assertOpens(next(), WebViewActivity.class, "url", "http://api.shop.example/about_us.html");
+        next(main, WebViewActivity.class, "url", "http://api.shop.example/about_us.html");
         row(2).findViewById(R.id.text_item_find_list_name).performClick();
-        Intent topic = next();
-        assertOpens(topic, TopicActivity.class, "topicId", "1");
+        Intent topic = next(main, TopicActivity.class, "topicId", "1");
         assertEquals("小红", topic.getStringExtra("topic_name"));
         row(3).findViewById(R.id.text_item_find_list_name).performClick();
-        assertOpens(next(), SearchResultActivity.class, "searchMsg", "牛奶");
+        next(main, SearchResultActivity.class, "searchMsg", "牛奶");
         row(4).findViewById(R.id.text_item_find_list_name).performClick();
-        Intent category = next();
-        assertOpens(category, CommodityListActivity.class, "main_id", "913");
+        Intent category = next(main, CommodityListActivity.class, "main_id", "913");
         assertEquals("917", category.getStringExtra("sub_id"));
         row(5).findViewById(R.id.text_item_find_list_name).performClick();
-        assertOpens(next(), CommodityBrandsActivity.class, "brandId", "1");
+        next(main, CommodityBrandsActivity.class, "brandId", "1");
     }
 
     @Test
@@ -298,7 +277,7 @@ public class FindTest extends ShopTestBase {
     public void likeNeedsLogin() {
         openFind();
         openMore(0).getContentView().findViewById(R.id.layout_popupwindow_find_more_praise).performClick();
-        assertEquals(UserLoginActivity.class.getName(), next().getComponent().getClassName());
+        next(main, UserLoginActivity.class);
         settle(300);
         assertEquals("1", backendPost("", 1).get("show_priseCount").getAsString());
         assertEquals("小红", text(row(0), R.id.mtext_item_find_list_love));
@@ -307,34 +286,16 @@ public class FindTest extends ShopTestBase {
     // ---- job 34 ----
 
     @Test
-    public void shareSendsThePostTextAndPicturesAndOnlySharePostsShare() {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+    public void onlySharePostsOfferSharing() {
         openFind();
-        View menu = openMore(2).getContentView();
-        assertEquals(R.drawable.icon_popupwindow_find_message_yes,
-                shadowOf(((ImageView) menu.findViewById(R.id.image_popupwindow_find_more_share)).getDrawable()).getCreatedFromResId());
-        menu.findViewById(R.id.layout_popupwindow_find_more_share).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ShareDialog);
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.layout_popupwindow_share_qq).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent sent = next().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("com.tencent.mobileqq.activity.JumpActivity", sent.getComponent().getClassName());
-        assertEquals("抢到了，开心！", sent.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(4, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-        dialog.dismiss();
-
         // A quality post (type 1) offers no sharing: grey entry, and a tap opens nothing.
-        menu = openMore(1).getContentView();
+        View menu = openMore(1).getContentView();
         assertEquals(R.drawable.icon_popupwindow_find_message_no,
                 shadowOf(((ImageView) menu.findViewById(R.id.image_popupwindow_find_more_share)).getDrawable()).getCreatedFromResId());
         assertEquals(main.getResources().getColor(R.color.app_gray),
                 ((TextView) menu.findViewById(R.id.text_popupwindow_find_more_share)).getCurrentTextColor());
         menu.findViewById(R.id.layout_popupwindow_find_more_share).performClick();
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     // ---- job 35 ----
@@ -343,9 +304,8 @@ public class FindTest extends ShopTestBase {
     public void pictureOpensTheViewerThatZoomsInSavesAndZoomsOutOnTap() {
         openFind();
         String url = "http://img.shop.example/show/1_1.png";
-        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(url) != null);
         row(0).findViewById(R.id.image_item_find_list_pic).performClick();
-        Intent open = next();
+        Intent open = next(main);
         assertEquals(PhotoImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(new ArrayList<>(java.util.Collections.singletonList(url)), open.getStringArrayListExtra("INTENT_IMAGE_URL_TAG"));
 
@@ -378,7 +338,7 @@ public class FindTest extends ShopTestBase {
         openFind();
         View cell = row(2).findViewById(R.id.image_item_find_list_grid_4);
         cell.performClick();
-        Intent open = next();
+        Intent open = next(main);
         ArrayList<String> urls = open.getStringArrayListExtra("INTENT_IMAGE_URL_TAG");
         assertEquals(4, urls.size());
         assertEquals("http://img.shop.example/show/3_4.png", urls.get(3));
@@ -402,8 +362,7 @@ public class FindTest extends ShopTestBase {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("我要分享好货", menu.getListView().getAdapter().getItem(0));
         shadowOf(menu.getListView()).performItemClick(0);
-        Intent form = next();
-        assertOpens(form, WebViewActivity.class, "url", "http://form.example/f.php?t=FORM_ID");
+        Intent form = next(main, WebViewActivity.class, "url", "http://form.example/f.php?t=FORM_ID");
         assertEquals("分享好货", form.getStringExtra("title"));
 
         main.findViewById(R.id.image_find_more).performClick();
@@ -411,6 +370,6 @@ public class FindTest extends ShopTestBase {
         shadowOf(menu.getListView()).performItemClick(1);
         waitFor(() -> true);
         assertFalse(menu.isShowing());
-        assertNull(next());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

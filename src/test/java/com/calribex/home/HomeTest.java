@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.calribex.R;
@@ -29,10 +30,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Home tab: feed and refresh, update prompt, banner / horn / floor taps, shortcuts, hot categories, search (jobs 5-13). */
 public class HomeTest extends ScreenTestBase {
@@ -132,6 +136,13 @@ public class HomeTest extends ScreenTestBase {
     public void shortcutsHotCategoriesFloorsAndSearchOpenTheirScreens() {
         ActivityController<MainActivity> c = startMain();
         MainActivity main = c.get();
+        // The six hot categories each show their own picture.
+        Set<Integer> pictures = new HashSet<>();
+        for (int id : new int[]{R.id.image_home_header_type1, R.id.image_home_header_type2, R.id.image_home_header_type3,
+                R.id.image_home_header_type4, R.id.image_home_header_type5, R.id.image_home_header_type6}) {
+            pictures.add(shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(6, pictures.size());
         Object[][] taps = {
                 {R.id.image_home_header_new, CommodityListActivity.class, "main_id", "0", "sub_id", "0", "click_type", "home_news"},
                 {R.id.image_home_header_logistics, MyOrderActivity.class, "type", "1"},
@@ -148,14 +159,14 @@ public class HomeTest extends ScreenTestBase {
         }
         login(USER_MOBILE);
         tap(main.findViewById(R.id.image_home_header_service));
-        assertOpens(next(main), AccountManagerActivity.class);
+        next(main, AccountManagerActivity.class);
 
         // Category floors are the rows after the header and the 2 topic floors; a topic floor row itself does nothing.
         ListView list = main.findViewById(R.id.lv_home_lists);
         String[] floors = {"1065", "1032", "914", "913", "972"};
         for (int k = 0; k < floors.length; k++) {
             list.performItemClick(null, 3 + k, 3 + k);
-            assertOpens(next(main), CommodityListActivity.class, "main_id", floors[k], "sub_id", "0");
+            next(main, CommodityListActivity.class, "main_id", floors[k], "sub_id", "0");
         }
         list.performItemClick(null, 1, 1);
         assertNothingStarted(main);
@@ -163,7 +174,7 @@ public class HomeTest extends ScreenTestBase {
         // 全部 and the 6th hot category select the category tab (MainActivity is singleTask: the intent comes back).
         for (int id : new int[]{R.id.image_home_header_all, R.id.image_home_header_type6}) {
             tap(main.findViewById(id));
-            Intent tab = assertOpens(next(main), MainActivity.class, "tab_index", "2");
+            Intent tab = next(main, MainActivity.class, "tab_index", "2");
             assertTrue((tab.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
             c.newIntent(tab);
             settle(0);
@@ -175,6 +186,6 @@ public class HomeTest extends ScreenTestBase {
 
     private static void expect(MainActivity main, Object[] row) {
         String[] extras = Arrays.copyOfRange(row, 1, row.length, String[].class);
-        assertOpens(next(main), (Class<?>) row[0], extras);
+        next(main, (Class<?>) row[0], extras);
     }
 }

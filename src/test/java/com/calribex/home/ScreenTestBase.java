@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,12 +58,6 @@ public abstract class ScreenTestBase extends ShopTestBase {
         click(v);
     }
 
-    /** The next screen started (from any activity: Robolectric keeps one list). */
-    protected static Intent next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     protected static Intent nextForResult(Activity from, int requestCode) {
         waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
@@ -77,16 +69,6 @@ public abstract class ScreenTestBase extends ShopTestBase {
     protected static void assertNothingStarted(Activity from) {
         settle(100);
         assertNull(shadowOf(from).getNextStartedActivity());
-    }
-
-    /** Checks the target screen and the extras given as key, value pairs (compared as text). */
-    protected static Intent assertOpens(Intent intent, Class<?> target, String... extras) {
-        assertEquals(target.getName(), intent.getComponent().getClassName());
-        Bundle b = intent.getExtras();
-        for (int i = 0; i < extras.length; i += 2) {
-            assertEquals(extras[i], extras[i + 1], String.valueOf(b.get(extras[i])));
-        }
-        return intent;
     }
 
     /** Pull to refresh with the frame's animations off: a running one re-posts itself at the paused clock's time forever. */
@@ -113,20 +95,6 @@ public abstract class ScreenTestBase extends ShopTestBase {
             throw new RuntimeException(e);
         } finally {
             System.clearProperty("shop.seed");
-        }
-    }
-
-    /** Runs the action with the backend unreachable (the proxy points at a closed port). */
-    protected static void offline(Runnable action) {
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-        try {
-            action.run();
-        } finally {
-            server.useAsProxy();
         }
     }
 

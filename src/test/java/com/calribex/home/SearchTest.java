@@ -86,7 +86,7 @@ public class SearchTest extends ScreenTestBase {
         assertEquals(27, items(grid));
 
         tapRow(grid, R.id.text_item_default_gridview_name, "每日坚果 30袋");
-        assertOpens(next(results), CommodtiyDetailsActivity.class, "good_id", "102");
+        next(results, CommodtiyDetailsActivity.class, "good_id", "102");
 
         results.findViewById(R.id.edit_search_result_layout).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(results).getResultCode());
@@ -94,7 +94,7 @@ public class SearchTest extends ScreenTestBase {
     }
 
     @Test
-    public void noResultShowsEmptyPanelAndNoNetworkShowsErrorPanel() {
+    public void noResultShowsEmptyPanelAndNoNetworkShowsErrorPanelThatReloads() {
         SearchResultActivity results = start(SearchResultActivity.class, new Intent().putExtra("searchMsg", "火星"));
         View panel = results.findViewById(R.id.layout_commoditylist_error);
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
@@ -103,14 +103,21 @@ public class SearchTest extends ScreenTestBase {
         assertEquals(View.GONE, results.findViewById(R.id.button_search_result_error).getVisibility());
         assertEquals(View.GONE, results.findViewById(R.id.ptr_search_result_layout).getVisibility());
 
-        offline(() -> {
-            SearchResultActivity failed = start(SearchResultActivity.class, new Intent().putExtra("searchMsg", "坚果"));
-            View errorPanel = failed.findViewById(R.id.layout_commoditylist_error);
-            waitFor(() -> errorPanel.getVisibility() == View.VISIBLE);
-            assertEquals("网络加载失败", text(failed, R.id.text_search_result_error_title));
-            assertEquals(View.VISIBLE, failed.findViewById(R.id.button_search_result_error).getVisibility());
-            assertEquals(View.GONE, failed.findViewById(R.id.bar_search_result_views).getVisibility());
-        });
+        offline();
+        SearchResultActivity failed = start(SearchResultActivity.class, new Intent().putExtra("searchMsg", "坚果"));
+        View errorPanel = failed.findViewById(R.id.layout_commoditylist_error);
+        waitFor(() -> errorPanel.getVisibility() == View.VISIBLE);
+        assertEquals("网络加载失败", text(failed, R.id.text_search_result_error_title));
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.button_search_result_error).getVisibility());
+        assertEquals(View.GONE, failed.findViewById(R.id.bar_search_result_views).getVisibility());
+
+        // With the network back, 重新加载 loads page 1 in place of the panel.
+        server.useAsProxy();
+        click(failed, R.id.button_search_result_error);
+        GridView grid = failed.findViewById(R.id.grid_search_result_view);
+        waitFor(() -> items(grid) == 5);
+        assertEquals(View.GONE, errorPanel.getVisibility());
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.ptr_search_result_layout).getVisibility());
     }
 
     private static void expectResults(SearchActivity search, String keyword) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.calribex.R;
 import com.calribex.ui.activity.MainActivity;
 import com.calribex.ui.category.CommodtiyDetailsActivity;
+import com.calribex.ui.topic.SaleFragment;
 import com.calribex.ui.topic.TopicActivity;
 import com.calribex.widget.ProgressLayout;
 
@@ -48,11 +49,24 @@ public class TopicTest extends ScreenTestBase {
         assertEquals(Arrays.asList("混合坚果礼盒", "黑巧克力 85%", "夏威夷果", "碧根果", "鲜榨橙汁", "全脂牛奶"), shown(grid, NAME));
         assertEquals(Arrays.asList("", "", "已下架", "已售罄", "", ""), labels(grid));
         tapRow(grid, NAME, "混合坚果礼盒");
-        assertOpens(next(topic), CommodtiyDetailsActivity.class, "good_id", "101");
+        next(topic, CommodtiyDetailsActivity.class, "good_id", "101");
         tapRow(grid, NAME, "全脂牛奶");
-        assertOpens(next(topic), CommodtiyDetailsActivity.class, "good_id", "114");
+        next(topic, CommodtiyDetailsActivity.class, "good_id", "114");
         grid.performItemClick(header, 0, 0);  // the header row is no product
         assertNothingStarted(topic);
+    }
+
+    /** SaleFragment (no screen hosts it) shows the stored topic; its cards open their own product. */
+    @Test
+    public void saleFragmentCardsOpenTheirOwnProduct() {
+        MainActivity main = startMain().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SaleFragment()).commitNow();
+        GridView grid = main.findViewById(R.id.grid_sale_view);
+        waitFor(() -> items(grid) == 6);
+        tapRow(grid, NAME, "混合坚果礼盒");
+        next(main, CommodtiyDetailsActivity.class, "good_id", "101");
+        tapRow(grid, NAME, "全脂牛奶");
+        next(main, CommodtiyDetailsActivity.class, "good_id", "114");
     }
 
     @Test

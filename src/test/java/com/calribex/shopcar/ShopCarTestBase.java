@@ -2,7 +2,6 @@ package com.calribex.shopcar;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 
 import com.calribex.R;
 import com.calribex.ShopTestBase;
@@ -11,8 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the cart and order tests. */
 abstract class ShopCarTestBase extends ShopTestBase {
@@ -27,11 +24,6 @@ abstract class ShopCarTestBase extends ShopTestBase {
         });
         settle(300);
         return main;
-    }
-
-    static View row(ListView list, int position) {
-        shadowOf(list).populateItems();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     static int visibility(View root, int id) {

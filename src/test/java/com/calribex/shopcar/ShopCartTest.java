@@ -95,7 +95,7 @@ public class ShopCartTest extends ShopCarTestBase {
         assertFalse(main.findViewById(R.id.text_shopcar_submit_order).isEnabled());
 
         // no network: the error panel; its button reloads
-        System.setProperty("http.proxyPort", "1");
+        offline();
         main.sendBroadcast(new Intent("shopcat_refresh_list"));
         waitFor(() -> visibility(main, R.id.layout_shopcar_error) == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());

@@ -16,7 +16,6 @@ import com.calribex.util.UserManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 
 import in.srain.cube.views.loadmore.LoadMoreGridViewContainer;
 
@@ -97,9 +96,7 @@ public class FavoritesHistoryTest extends UserTestBase {
         assertTrue(empty.isFinishing());
 
         login(USER_MOBILE);
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
-        }
+        offline();
         FavoritesActivity failed = favorites();
         waitFor(() -> failed.findViewById(R.id.layout_favorites_error).getVisibility() == View.VISIBLE);
         assertEquals("网络加载失败", text(failed, R.id.text_favorites_error_title));

@@ -17,7 +17,6 @@ import com.calribex.ui.user.MyOrderActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 
@@ -145,11 +144,7 @@ public class MyOrderTest extends UserTestBase {
     @Test
     public void myOrdersErrorRetry() throws Exception {
         login(USER_MOBILE);
-        int dead;
-        try (ServerSocket s = new ServerSocket(0)) {
-            dead = s.getLocalPort();
-        }
-        System.setProperty("http.proxyPort", String.valueOf(dead));
+        offline();
         MyOrderActivity a = orders(2);
         waitFor(() -> a.findViewById(R.id.layout_myorder_error).getVisibility() == View.VISIBLE);
         server.useAsProxy();

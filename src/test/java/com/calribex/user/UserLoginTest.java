@@ -15,7 +15,6 @@ import com.calribex.util.UserManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,9 +59,7 @@ public class UserLoginTest extends UserTestBase {
         UserLoginActivity login = start(UserLoginActivity.class);
         Button obtain = login.findViewById(R.id.button_login_obtain);
         setText(login, R.id.edit_login_phone, USER_MOBILE);
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(s.getLocalPort()));
-        }
+        offline();
         click(login, R.id.button_login_obtain);
         awaitToast("网络异常，请检查网络");
         assertTrue(obtain.isClickable());

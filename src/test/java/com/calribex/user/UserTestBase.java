@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.calribex.ShopTestBase;
 import com.calribex.app.AppApplication;
@@ -45,14 +44,6 @@ public abstract class UserTestBase extends ShopTestBase {
     /** The hotline the home feed leaves in the prefs. */
     static void hotlineSaved() {
         UserPrefs.getInstance(AppApplication.getInstance()).put("consumer_hotline", HOTLINE);
-    }
-
-    /** The on-screen row of an adapter position (the list is laid out first, tall enough for ~10 rows). */
-    static View row(AbsListView l, int position) {
-        l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        l.layout(0, 0, 480, 4000);
-        return l.getChildAt(position - l.getFirstVisiblePosition());
     }
 
     /** Taps the load-more footer of a cube-sdk list ("click to load more"). */

@@ -9,8 +9,4 @@ public class AddShopCarInfo extends CommonInfo {
     public AddShopCarData getData() {
         return data;
     }
-
-    public void setData(AddShopCarData data) {
-        this.data = data;
-    }
 }

@@ -14,23 +14,11 @@ public class CategoryData {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<CategoryChildren> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<CategoryChildren> children) {
-        this.children = children;
     }
 }

@@ -9,8 +9,4 @@ public class OrderList extends CommonInfo {
     public OrderListBean getData() {
         return data;
     }
-
-    public void setData(OrderListBean data) {
-        this.data = data;
-    }
 }

@@ -19,10 +19,6 @@ public class SearchAnnla {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }

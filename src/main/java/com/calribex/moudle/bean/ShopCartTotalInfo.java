@@ -9,8 +9,4 @@ public class ShopCartTotalInfo extends CommonInfo {
     public ShopCartTotalData getData() {
         return data;
     }
-
-    public void setData(ShopCartTotalData data) {
-        this.data = data;
-    }
 }

@@ -31,8 +31,7 @@ public class SearchResultActivity$$ViewBinder<T extends com.calribex.ui.home.Sea
         target.onClick(p0);
       }
     });
-    // These views are bound to fields only and get no listeners here. The grid's item clicks are
-    // set in onCreate.
+    // The grid's item clicks are set in onCreate.
     view = finder.findRequiredView(source, R.id.grid_search_result_view, "field 'mGridSearchResultView'");
     target.mGridSearchResultView = finder.castView(view, R.id.grid_search_result_view, "field 'mGridSearchResultView'");
     view = finder.findRequiredView(source, R.id.load_more_search_result_layout, "field 'mLoadMoreSearchResultLayout'");
@@ -45,8 +44,14 @@ public class SearchResultActivity$$ViewBinder<T extends com.calribex.ui.home.Sea
     target.mTextErrorTitle = finder.castView(view, R.id.text_search_result_error_title, "field 'mTextErrorTitle'");
     view = finder.findRequiredView(source, R.id.text_search_result_error_content, "field 'mTextErrorContent'");
     target.mTextErrorContent = finder.castView(view, R.id.text_search_result_error_content, "field 'mTextErrorContent'");
-    view = finder.findRequiredView(source, R.id.button_search_result_error, "field 'mButtonError'");
+    view = finder.findRequiredView(source, R.id.button_search_result_error, "field 'mButtonError' and method 'onClick'");
     target.mButtonError = finder.castView(view, R.id.button_search_result_error, "field 'mButtonError'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.layout_commoditylist_error, "field 'mLayoutError'");
     target.mLayoutError = finder.castView(view, R.id.layout_commoditylist_error, "field 'mLayoutError'");
     view = finder.findRequiredView(source, R.id.bar_search_result_views, "field 'mProgressViews'");

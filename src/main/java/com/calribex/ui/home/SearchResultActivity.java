@@ -71,9 +71,9 @@ public class SearchResultActivity extends AutoLayoutActivity implements AdapterV
 
     /**
      * Tapping the search field does not edit here: it closes this screen with RESULT_OK. The back
-     * arrow closes it with no result set.
+     * arrow closes it with no result set. The error panel's button loads page 1 again.
      */
-    @OnClick({R.id.image_search_result_back, R.id.edit_search_result_layout}) public void onClick(View v)
+    @OnClick({R.id.image_search_result_back, R.id.edit_search_result_layout, R.id.button_search_result_error}) public void onClick(View v)
     {
         switch (v.getId())
         {
@@ -83,6 +83,9 @@ public class SearchResultActivity extends AutoLayoutActivity implements AdapterV
             case R.id.edit_search_result_layout:
                 setResult(RESULT_OK);
                 SearchResultActivity.this.finish();
+                break;
+            case R.id.button_search_result_error:
+                loadPage(1);
                 break;
         }
     }

@@ -33,6 +33,7 @@ import com.calribex.util.TimeUtil;
 import com.calribex.util.UserManager;
 import com.calribex.moudle.adapter.TopicListAdapter;
 import com.calribex.moudle.bean.TopicInfo;
+import com.calribex.moudle.bean.TopicListInfo;
 import com.calribex.moudle.bean.TopicUnit;
 import com.calribex.ui.category.CommodtiyDetailsActivity;
 import com.calribex.widget.PtrScrollHandler;
@@ -391,10 +392,12 @@ public class SaleFragment extends Fragment implements AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Clicks do nothing while the topic is sold out.
-        if(!adapter.soldOut) { // 没有售罄
+        // Clicks do nothing while the topic is sold out. Grid positions count the header's cells
+        // first, so the item comes from the grid's own adapter.
+        Object item = adapterView.getItemAtPosition(i);
+        if(!adapter.soldOut && item instanceof TopicListInfo) { // 没有售罄
             startActivity(new Intent(getActivity(), CommodtiyDetailsActivity.class)
-                    .putExtra("good_id", adapter.getTopic(i).getGoods_id()));
+                    .putExtra("good_id", ((TopicListInfo) item).getGoods_id()));
         }
     }
 }

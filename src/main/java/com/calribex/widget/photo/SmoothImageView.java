@@ -33,10 +33,6 @@ public class SmoothImageView extends PhotoView {
     private TransformListener transformListener;
     private final int[] location = new int[2];
 
-    public SmoothImageView(Context context) {
-        super(context);
-    }
-
     public SmoothImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class MixtureTextView extends TextView {
 
-    public MixtureTextView(Context context) {
-        super(context);
-    }
-
     public MixtureTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ import android.widget.TextView;
  */
 public class SpeakerMarqueeTextView extends TextView {
 
-    public SpeakerMarqueeTextView(Context context) {
-        super(context);
-    }
-
     public SpeakerMarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
