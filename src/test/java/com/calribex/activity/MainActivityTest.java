@@ -129,8 +129,7 @@ public class MainActivityTest extends ShopTestBase {
         PaymentResultsActivity result = Robolectric.buildActivity(PaymentResultsActivity.class,
                 new Intent().putExtra("order_num", "1")).setup().get();
         result.findViewById(R.id.button_paymentresults_goto).performClick();
-        Intent toMain = shadowOf(result).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        Intent toMain = next(result, MainActivity.class);
         assertTrue((toMain.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(result.isFinishing());
         controller.newIntent(toMain);

@@ -305,8 +305,7 @@ public class FindTest extends ShopTestBase {
         openFind();
         String url = "http://img.shop.example/show/1_1.png";
         row(0).findViewById(R.id.image_item_find_list_pic).performClick();
-        Intent open = next(main);
-        assertEquals(PhotoImageActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = next(main, PhotoImageActivity.class);
         assertEquals(new ArrayList<>(java.util.Collections.singletonList(url)), open.getStringArrayListExtra("INTENT_IMAGE_URL_TAG"));
 
         PhotoImageActivity viewer = Robolectric.buildActivity(PhotoImageActivity.class, open).setup().get();

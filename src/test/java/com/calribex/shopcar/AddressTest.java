@@ -75,7 +75,6 @@ public class AddressTest extends ShopCarTestBase {
         assertEquals("请输入详细地址", toast());
         setText(address, R.id.edit_address_address_detail, "深南大道1号");
         click(complete);
-        waitFor(() -> shadowOf(address).peekNextStartedActivity() != null);
         String orderId = next(address, OrderDetailActivity.class).getStringExtra("order_Id");
         assertTrue(address.isFinishing());
         JsonObject consignee = orderData(token, orderId).getAsJsonObject("consignee");

@@ -78,7 +78,6 @@ public class OrderPayTest extends ShopCarTestBase {
     /** Taps 去支付 on the online channel, lets the Ping++ stand-in answer and hands its result back. */
     private static Intent payOnline(OrderDetailActivity pay) {
         click(pay, R.id.text_orderdetail_to_pay);
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent charge = next(pay, PaymentActivity.class);
         PaymentActivity standIn = start(PaymentActivity.class, charge);
         assertTrue(standIn.isFinishing());
@@ -225,8 +224,7 @@ public class OrderPayTest extends ShopCarTestBase {
         login(USER_MOBILE);
         Pay_TestActivity test = start(Pay_TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), Pay_TestActivity.class));
         click(test, R.id.button_pay_test_weixin);
-        waitFor(() -> shadowOf(test).peekNextStartedActivity() != null);
-        Intent entry = shadowOf(test).getNextStartedActivity();
+        Intent entry = next(test);
         assertEquals("com.calribex.wxapi.WXPayEntryActivity", entry.getComponent().getClassName());
         ResolveInfo declared = test.getPackageManager().resolveActivity(entry, 0);
         assertNotNull("the WeChat pay entry is declared", declared);

@@ -205,7 +205,6 @@ public class ShopCartTest extends ShopCarTestBase {
         MainActivity main = openCart();
         assertEquals("2", text(main, R.id.text_mainactivity_shopcat_num));
         click(main, R.id.text_shopcar_submit_order);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         String orderId = next(main, OrderDetailActivity.class).getStringExtra("order_Id");
         JsonObject order = json(post("GoodsOrderToPay", "token", token, "orderId", orderId));
         assertEquals("True", order.get("status").getAsString());
@@ -226,7 +225,6 @@ public class ShopCartTest extends ShopCarTestBase {
         MainActivity main = openCart();
         View submit = main.findViewById(R.id.text_shopcar_submit_order);
         click(submit);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("-1", next(main, AddressActivity.class).getStringExtra("addressId"));
         assertEquals(1, lines(token).size());
         assertEquals(0, json(post("GetOrderList", "token", token, "type", "0", "pageIndex", "1")).getAsJsonArray("data").size());
