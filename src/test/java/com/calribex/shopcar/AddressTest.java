@@ -92,6 +92,23 @@ public class AddressTest extends ShopCarTestBase {
         assertTrue(actions.toString(), actions.contains("shopcat_refresh_num") && actions.contains("shopcat_refresh_list"));
     }
 
+    /** Job 42: when no order can be made from the cart, the saved address screen says why. */
+    @Test
+    public void newAddressWithEmptyCartSaysWhyNoOrder() {
+        login(OTHER_MOBILE);
+        AddressActivity address = start(AddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("addressId", "-1"));
+        setText(address, R.id.edit_address_addressee, "李四");
+        setText(address, R.id.edit_address_contact_number, OTHER_MOBILE);
+        setText(address, R.id.edit_address_address_detail, "深南大道1号");
+        click(address, R.id.layout_address_loaction);
+        shadowOf(address).receiveResult(next(address, CityChoiceActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("cityName", "广东省,深圳市"));
+        click(address, R.id.text_address_complete);
+        waitFor(() -> "购物车中没有可购买的商品".equals(toast()));
+        assertFalse(address.isFinishing());
+    }
+
     /** Job 42 (edit): the pay screen's consignee opens the filled form; saving updates the order; a stale address is refused. */
     @Test
     public void editAddressUpdatesOrderAndStaleAddressIsRefused() {
@@ -113,6 +130,14 @@ public class AddressTest extends ShopCarTestBase {
         shadowOf(pay).receiveResult(edit, Activity.RESULT_OK, null);
         waitFor(() -> text(pay, R.id.text_orderdetail_name).equals("王五"));
         assertEquals("王五", orderData(token, "1001").getAsJsonObject("consignee").get("consignee").getAsString());
+
+        // the order was cancelled elsewhere: it no longer takes the address
+        post("GoodsOrderCancel", "token", token, "orderId", "1001");
+        click(pay, R.id.layout_orderdetail_userinfo);
+        AddressActivity cancelled = start(AddressActivity.class, next(pay, AddressActivity.class));
+        click(cancelled, R.id.text_address_complete);
+        waitFor(() -> "订单不存在或已不能修改".equals(toast()));
+        assertFalse(cancelled.isFinishing());
 
         // the user's address was replaced elsewhere: the order's copy can no longer be saved
         post("UserAddressAdd", "token", token, "consignee", "赵六", "mobile", USER_MOBILE, "addressDetail", "北京市,北京市", "address", "长安街1号");

@@ -1,16 +1,21 @@
 package com.calribex.shopcar;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.calribex.R;
+import com.calribex.moudle.bean.ShopCartGood;
 import com.calribex.ui.activity.MainActivity;
 import com.calribex.ui.activity.Pay_TestActivity;
 import com.calribex.ui.category.CommodtiyDetailsActivity;
+import com.calribex.ui.shopcar.AddressActivity;
 import com.calribex.ui.shopcar.OffOnlinePayActivity;
 import com.calribex.ui.shopcar.OrderDetailActivity;
 import com.calribex.ui.shopcar.OrderListActivity;
@@ -23,6 +28,7 @@ import com.pingplusplus.android.PaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -102,9 +108,14 @@ public class OrderPayTest extends ShopCarTestBase {
         assertEquals("满199减20", text(pay, R.id.text_orderdetail_preferential));
         String left = text(pay, R.id.text_orderdetail_time);
         assertTrue(left, left.matches("00:(19|20):\\d\\d"));
+        // back from the address screen: the details load again
+        click(pay, R.id.layout_orderdetail_userinfo);
+        shadowOf(pay).receiveResult(next(pay, AddressActivity.class), Activity.RESULT_OK, null);
+        settle(1000);
 
         advance(21 * 60 * 1000);
         assertEquals("00:00:00", text(pay, R.id.text_orderdetail_time));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         assertEquals("订单已失效", dialogMessage());
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(pay.isFinishing());
@@ -176,6 +187,17 @@ public class OrderPayTest extends ShopCarTestBase {
         assertEquals("1件", text(row, R.id.text_item_orderlist_number));
         shadowOf(list).performItemClick(0);
         assertEquals("102", next(goods, CommodtiyDetailsActivity.class).getStringExtra("good_id"));
+
+        // the row shown again for a good without a price keeps no old price
+        ((ShopCartGood) list.getAdapter().getItem(0)).setGoods_price("");
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        assertEquals("", text(row(list, 0), R.id.text_item_orderlist_price));
+        assertEquals(View.GONE, visibility(row(list, 0), R.id.text_item_orderlist_renminbi));
+
+        // without network the screen says so
+        offline();
+        start(OrderListActivity.class, goods.getIntent());
+        waitFor(() -> "网络异常，请检查网络".equals(toast()));
     }
 
     /**
@@ -202,6 +224,17 @@ public class OrderPayTest extends ShopCarTestBase {
         PaymentActivity.setNextResult("invalid");
         payOnline(pay);
         assertEquals("请安装微信App", toast());
+
+        // paid, but the screen was made again and has not loaded the order yet
+        PaymentActivity.setNextResult("success");
+        click(pay, R.id.text_orderdetail_to_pay);
+        Intent paying = next(pay, PaymentActivity.class);
+        PaymentActivity answer = start(PaymentActivity.class, paying);
+        offline();
+        OrderDetailActivity remade = start(OrderDetailActivity.class, pay.getIntent());
+        shadowOf(remade).receiveResult(paying, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        assertEquals("订单Id或订单号错误", toast());
+        server.useAsProxy();
 
         PaymentActivity.setNextResult("success");
         payOnline(pay);

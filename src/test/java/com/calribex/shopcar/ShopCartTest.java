@@ -1,13 +1,16 @@
 package com.calribex.shopcar;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calribex.R;
+import com.calribex.moudle.bean.ShopCartGood;
 import com.calribex.ui.activity.MainActivity;
 import com.calribex.ui.category.CommodtiyDetailsActivity;
 import com.calribex.ui.shopcar.AddressActivity;
@@ -183,6 +186,47 @@ public class ShopCartTest extends ShopCarTestBase {
         nutsCount.setText("5");
         nutsCount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> "5".equals(qty(token, 0)));
+    }
+
+    /** Job 39: a line with a blank stock counts as having none, as for plus; a line without options binds with plus off. */
+    @Test
+    public void lineWithoutStockOrOptionsKeepsWorking() {
+        String token = login(USER_MOBILE).getToken();
+        post("ShoppingCartAdd", "token", token, "goodId", "104", "attrList", "1041,1");
+        MainActivity main = openCart();
+        ListView list = main.findViewById(R.id.list_shopcar_content);
+        ShopCartGood nuts = (ShopCartGood) list.getAdapter().getItem(0);
+        ShopCartGood chips = (ShopCartGood) list.getAdapter().getItem(1);
+        nuts.getGoods_attr().setProductNumber("");
+        chips.getGoods_attr().setProductNumber("");
+        View first = row(list, 0);
+        click(first.findViewById(R.id.image_item_shopcar_less));
+        waitFor(() -> text(first, R.id.edit_item_shopcar_number).equals("1"));
+        ((EditText) row(list, 1).findViewById(R.id.edit_item_shopcar_number)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("库存不足，不能再加了", toast());
+
+        chips.setGoods_attr(null);
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        assertEquals(View.VISIBLE, visibility(row(list, 1), R.id.layout_item_shopcar_calculate));
+        assertFalse(row(list, 1).findViewById(R.id.image_item_shopcar_add).isEnabled());
+    }
+
+    /** Job 39: a failed quantity change is told and the cart reloaded; a reply after the cart is left is dropped. */
+    @Test
+    public void failedQuantityChangeReloadsAndLateReplyIsDropped() {
+        login(USER_MOBILE);
+        MainActivity main = openCart();
+        ListView list = main.findViewById(R.id.list_shopcar_content);
+        offline();
+        click(row(list, 0).findViewById(R.id.image_item_shopcar_add));
+        waitFor(() -> "网络异常，请检查网络".equals(toast()));
+        waitFor(() -> visibility(main, R.id.layout_shopcar_error) == View.VISIBLE);
+
+        server.useAsProxy();
+        main.findViewById(R.id.button_shopcar_error).performClick();
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().remove(fm.findFragmentByTag("Tag4")).commitNow();
+        settle(1000);
     }
 
     /** Job 40: the line's picture opens that product. */

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.calribex.R;
 import com.calribex.moudle.bean.AddressInfo;
+import com.calribex.moudle.bean.CommonInfo;
 import com.calribex.moudle.bean.Consignee;
 import com.calribex.moudle.bean.OrderInfo;
 import com.calribex.util.ApiRequestParams;
@@ -183,6 +184,7 @@ public class AddressActivity extends AutoLayoutActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    Toast.makeText(AddressActivity.this, getResources().getString(R.string.toast_no_network),Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -221,11 +223,14 @@ public class AddressActivity extends AutoLayoutActivity {
                     }
                     // Runs whenever status is "True", even when no usable order id came back.
                     finish();//结束本页面
+                }else if(cinfo!=null){//创建订单失败
+                    Toast.makeText(AddressActivity.this, StringUtil.toStr(cinfo.getMsg()),Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(AddressActivity.this, getResources().getString(R.string.toast_no_network),Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -255,13 +260,20 @@ public class AddressActivity extends AutoLayoutActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {//点击修改后就直接返回了
-                // RESULT_OK is set on any successful response; the body is not parsed.
-                AddressActivity.this.setResult(RESULT_OK);
-                finish();
+                // RESULT_OK is set only when the order took the address; otherwise the server
+                // message shows and the screen stays.
+                CommonInfo cinfo=new Gson().fromJson(result, CommonInfo.class);
+                if(cinfo!=null&&cinfo.getStatus().equals("True")){
+                    AddressActivity.this.setResult(RESULT_OK);
+                    finish();
+                }else if(cinfo!=null){
+                    Toast.makeText(AddressActivity.this, StringUtil.toStr(cinfo.getMsg()),Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(AddressActivity.this, getResources().getString(R.string.toast_no_network),Toast.LENGTH_SHORT).show();
             }
 
             @Override

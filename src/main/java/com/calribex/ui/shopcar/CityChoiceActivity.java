@@ -119,6 +119,10 @@ public class CityChoiceActivity extends AutoLayoutActivity {
             case R.id.image_citychoice_back:
                 finish();
                 break;
+            case R.id.text_citychoice_complete:
+                // Returns the highlighted city, as a tap on it does.
+                mListSub.performItemClick(null, subAdapter.selectedPosition, subAdapter.selectedPosition);
+                break;
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -117,7 +118,7 @@ public class OffOnlinePayActivity extends AutoLayoutActivity {
 
                     @Override
                     public void onError(Throwable throwable, boolean b) {
-
+                        Toast.makeText(OffOnlinePayActivity.this, getResources().getString(R.string.toast_no_network), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

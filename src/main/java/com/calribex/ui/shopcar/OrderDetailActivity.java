@@ -182,6 +182,9 @@ public class OrderDetailActivity extends AutoLayoutActivity {
             @Override
             public void onSuccess(String result) {
                 com.debug.log.Logger.logJson(result);
+                // A reply that comes after the screen was closed (or while it is being recreated)
+                // starts no countdown.
+                if (isFinishing() || isChangingConfigurations()) return;
                 orderInfo = new Gson().fromJson(result, OrderInfo.class);
                 if (orderInfo != null) {
                     // Status must equal the exact string "True"; any other value leaves the views
@@ -215,6 +218,10 @@ public class OrderDetailActivity extends AutoLayoutActivity {
                             // negative value, and CountDownTimer.start then calls onFinish at
                             // once, showing the expired dialog.
                             long t = date.getTime() - TimeUtil.currentTimeMillis();
+                            // A reload replaces the countdown of the previous load.
+                            if (expiryTimer != null) {
+                                expiryTimer.cancel();
+                            }
                             expiryTimer = new OrderExpiryTimer(t, 1000);
                             expiryTimer.start();
                         }
@@ -348,7 +355,8 @@ public class OrderDetailActivity extends AutoLayoutActivity {
                     String chargeStr = "";
                     try {
                         json = new JSONObject(result);
-                        // A blank or non-"True" status stops here, and no payment screen opens.
+                        // A blank or non-"True" status stops here, and no payment screen opens;
+                        // so does a reply without the status or data field (the catch below).
                         if (StringUtil.isBlank(json.getString("status")) || !json.getString("status").equals("True")) {
                             return;
                         }
@@ -358,6 +366,7 @@ public class OrderDetailActivity extends AutoLayoutActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Intent intent = new Intent(OrderDetailActivity.this, PaymentActivity.class);
                     intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", chargeStr);
@@ -485,8 +494,8 @@ public class OrderDetailActivity extends AutoLayoutActivity {
                 if (result.equals("success")) {
                     // This local id comes from the order totals and shadows the field; it is the
                     // id the result page receives.
-                    String orderId = orderInfo.getData().getOrderTotal().getOrderId();
-                    String orderNum = orderInfo.getData().getOrderTotal().getOrder_sn();
+                    String orderId = orderInfo == null ? null : orderInfo.getData().getOrderTotal().getOrderId();
+                    String orderNum = orderInfo == null ? null : orderInfo.getData().getOrderTotal().getOrder_sn();
                     // Either the id or the order number alone is enough to continue.
                     if (orderInfo == null || (StringUtil.isBlank(orderId) && StringUtil.isBlank(orderNum))) {
                         Toast.makeText(this, "订单Id或订单号错误", Toast.LENGTH_SHORT).show();

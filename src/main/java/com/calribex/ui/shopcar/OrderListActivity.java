@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -77,7 +78,8 @@ public class OrderListActivity extends AutoLayoutActivity implements AdapterView
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                // Also reached when the reply does not parse or lacks its data.
+                Toast.makeText(OrderListActivity.this, getResources().getString(R.string.toast_no_network), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -201,7 +203,7 @@ public class OrderListActivity extends AutoLayoutActivity implements AdapterView
                 orderListViewHolder = (OrderListViewHolder) view.getTag();
 
             ImageLoader.getInstance().displayImage(goods.get(i).getImgUrl(), orderListViewHolder.mImageItemOrderlistPic, AppApplication.getInstance().getImageOptions());
-            orderListViewHolder.mTextItemOrderlistFormat.setText(goods.get(i).getGoods_attr().getAttrValue());
+            orderListViewHolder.mTextItemOrderlistFormat.setText(goods.get(i).getGoods_attr() == null ? "" : goods.get(i).getGoods_attr().getAttrValue());
             orderListViewHolder.mTextItemOrderlistName.setText(goods.get(i).getGoods_name());
             if (!StringUtil.isBlank(goods.get(i).getGoods_price())) {
 
@@ -214,6 +216,9 @@ public class OrderListActivity extends AutoLayoutActivity implements AdapterView
                     orderListViewHolder.mTextItemOrderlistRenminbi.setVisibility(View.GONE);
                     orderListViewHolder.mTextItemOrderlistPrice.setText(goods.get(i).getGoods_price());
                 }
+            } else {
+                orderListViewHolder.mTextItemOrderlistRenminbi.setVisibility(View.GONE);
+                orderListViewHolder.mTextItemOrderlistPrice.setText("");
             }
             // The count is followed by the unit "件", e.g. 3 gives "3件".
             orderListViewHolder.mTextItemOrderlistNumber.setText(goods.get(i).getGoods_number() + "件");

@@ -227,7 +227,7 @@ public class ShopCartFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-
+                        Toast.makeText(AppApplication.getInstance(), R.string.toast_no_network, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -287,6 +287,8 @@ public class ShopCartFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 Logger.log(result);
+                // The screen was left while the request ran: onDestroyView has unbound the views.
+                if (mListContent == null) return;
                 // Runs before any parsing. Any successful HTTP response therefore leaves the
                 // loading state, even when the status is not "True" or the JSON parses to null.
                 showContent();
@@ -339,6 +341,7 @@ public class ShopCartFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (mListContent == null) return;
                 showNetworkError();
             }
 
@@ -451,6 +454,9 @@ public class ShopCartFragment extends Fragment {
         if (mBarViews.getVisibility() == View.VISIBLE) {
             mBarViews.setVisibility(View.GONE);
         }
+        if (mLayoutBottom.getVisibility() == View.VISIBLE) {
+            mLayoutBottom.setVisibility(View.GONE);
+        }
         mImageError.setImageResource(R.drawable.image_empty_shopcart);
         mTextErrorTitle.setText(getResources().getString(R.string.progress_empty_text_shopcart));
         // The empty state has no content line. Its button label routes onClick to the main
@@ -542,6 +548,8 @@ public class ShopCartFragment extends Fragment {
             });
             if (goods.get(position).getGoods_attr() != null) {
                 holder.mTextItemShopcarFormat.setText(StringUtil.toStr(goods.get(position).getGoods_attr().getAttrValue()));
+            } else {
+                holder.mTextItemShopcarFormat.setText("");
             }
             holder.mTextItemShopcarName.setText(StringUtil.toStr(goods.get(position).getGoods_name()));
             if (!StringUtil.isBlank(goods.get(position).getGoods_price())) {
@@ -555,6 +563,9 @@ public class ShopCartFragment extends Fragment {
                     holder.mTextItemShopcarRenminbi.setVisibility(View.GONE);
                     holder.mTextItemShopcarPrice.setText(goods.get(position).getGoods_price());
                 }
+            } else {
+                holder.mTextItemShopcarRenminbi.setVisibility(View.GONE);
+                holder.mTextItemShopcarPrice.setText("");
             }
             // A blank or non-digit quantity is rewritten to "0" in the model itself, not just on
             // screen. This lets the add and less handlers parse it. The digit check also rejects
@@ -592,10 +603,11 @@ public class ShopCartFragment extends Fragment {
                     if (!editMode) {
                         holder.mLayoutItemShopcarCalculate.setVisibility(View.VISIBLE);
                     }
-                    // The remaining-stock label becomes visible when onlyGoodNumber is 3 or less.
+                    // The remaining-stock label shows the count when onlyGoodNumber is 3 or less.
                     if (!StringUtil.isBlank(goods.get(position).getOnlyGoodNumber()) && TextUtils.isDigitsOnly(goods.get(position).getOnlyGoodNumber())) {
                         if (Integer.parseInt(goods.get(position).getOnlyGoodNumber()) <= 3) {
                             holder.mTextItemShopcarSurplus.setVisibility(View.VISIBLE);
+                            holder.mTextItemShopcarSurplus.setText("仅剩" + goods.get(position).getOnlyGoodNumber() + "件");
                         }
                     }
                     // A cutNumber that is neither blank nor "0" shows the reduced views with that
@@ -636,10 +648,10 @@ public class ShopCartFragment extends Fragment {
                     holder.mTextItemShopcarState.setText(getResources().getString(R.string.the_shelves));
                 }
             }
-            // Button states are computed only while the quantity controls are visible, and that
-            // path requires goods_attr to be non-null. The plus button is disabled only when the
-            // quantity string equals productNumber character for character, so "5" and "05" do not
-            // match.
+            // Button states are computed only while the quantity controls are visible. The plus
+            // button is disabled when the row has no goods_attr (the add handler ignores such a
+            // row), or when the quantity string equals productNumber character for character, so
+            // "5" and "05" do not match.
             if (holder.mLayoutItemShopcarCalculate.getVisibility() == View.VISIBLE) {
                 if (goods.get(position).getGoods_number().equals("1") || goods.get(position).getGoods_number().equals("0")) {
                     holder.mImageItemShopcarLess.setEnabled(false);
@@ -648,7 +660,7 @@ public class ShopCartFragment extends Fragment {
                     holder.mImageItemShopcarLess.setEnabled(true);
                     holder.mImageItemShopcarLess.setImageResource(R.drawable.choicecommodtiy_reduce_btn);
                 }
-                if (goods.get(position).getGoods_number().equals(goods.get(position).getGoods_attr().getProductNumber())) {
+                if (goods.get(position).getGoods_attr() == null || goods.get(position).getGoods_number().equals(goods.get(position).getGoods_attr().getProductNumber())) {
                     holder.mImageItemShopcarAdd.setEnabled(false);
                     holder.mImageItemShopcarAdd.setImageResource(R.drawable.choicecommodtiy_plus_unpress);
                 } else {
@@ -688,6 +700,11 @@ public class ShopCartFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (goods.get(position).getGoods_attr() != null) {
+                        // A blank or non-digit stock value is stored as "0", as in the add
+                        // handler, because updateCartItem parses it.
+                        if (StringUtil.isBlank(goods.get(position).getGoods_attr().getProductNumber()) || !TextUtils.isDigitsOnly(goods.get(position).getGoods_attr().getProductNumber())) {
+                            goods.get(position).getGoods_attr().setProductNumber("0");
+                        }
                         // The quantity never drops below 1. At 1 the result would be 0, so it
                         // stays 1, a toast shows and no request is sent.
                         int addNum = Integer.parseInt(goods.get(position).getGoods_number()) - 1;
@@ -711,6 +728,10 @@ public class ShopCartFragment extends Fragment {
                     if ((actionId == EditorInfo.IME_ACTION_DONE) && (goods.get(position).getGoods_attr() != null)) {
                         // Blank input counts as "0", which is then raised to 1.
                         String goods_number = StringUtil.isBlank(textView.getText().toString()) ? "0" : textView.getText().toString().toString();
+                        // A blank or non-digit stock value is stored as "0", as in the add handler.
+                        if (StringUtil.isBlank(goods.get(position).getGoods_attr().getProductNumber()) || !TextUtils.isDigitsOnly(goods.get(position).getGoods_attr().getProductNumber())) {
+                            goods.get(position).getGoods_attr().setProductNumber("0");
+                        }
                         int oldNum = Integer.parseInt(goods.get(position).getGoods_attr().getProductNumber());
                         int newNum = Integer.parseInt(goods_number);
                         // Clamp the typed quantity to the range 1..stock before sending it
@@ -798,6 +819,7 @@ public class ShopCartFragment extends Fragment {
                 @Override
                 public void onSuccess(String result) {
                     Logger.log(result);
+                    if (mListContent == null) return;
                     ShopCartTotalInfo info = new Gson().fromJson(result, ShopCartTotalInfo.class);
                     if (info != null && info.getStatus().equals("True")) {
                         holder.mEditItemShopcarNumber.setText(goods.get(position).getGoods_number());
@@ -828,7 +850,9 @@ public class ShopCartFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    // The model already holds the new quantity: reload the cart the server holds.
+                    Toast.makeText(context, R.string.toast_no_network, Toast.LENGTH_SHORT).show();
+                    loadCartList();
                 }
 
                 @Override
