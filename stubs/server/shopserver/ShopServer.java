@@ -78,6 +78,7 @@ public final class ShopServer {
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private Data d;
     private int seq;
+    private long lag; // ms this server's clock runs behind the device's
 
     private ShopServer(int port) throws IOException {
         reset();
@@ -113,8 +114,14 @@ public final class ShopServer {
     public synchronized void reset() {
         d = Data.load();
         seq = 5000;
+        lag = 0;
         codes.clear();
         feedback.clear();
+    }
+
+    /** Sets this server's clock that many ms behind the device's (0 after reset). */
+    public synchronized void lag(long ms) {
+        lag = ms;
     }
 
     /** The last verify code issued for this mobile, or null. */
@@ -229,7 +236,7 @@ public final class ShopServer {
 
     private String newId() { return String.valueOf(++seq); }
 
-    private static long now() { return System.currentTimeMillis(); }
+    private long now() { return System.currentTimeMillis() - lag; }
 
     // ---- endpoints ----
 

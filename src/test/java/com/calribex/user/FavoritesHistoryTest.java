@@ -69,7 +69,7 @@ public class FavoritesHistoryTest extends UserTestBase {
         assertEquals("101", next(a, CommodtiyDetailsActivity.class).getStringExtra("good_id"));
     }
 
-    /** Job 54: 20 a page, the footer appends the next page. */
+    /** Job 54: 20 a page, the footer appends the next page; a failed next page keeps the grid shown. */
     @Test
     public void favoritesPaging() {
         login(USER_MOBILE);
@@ -78,6 +78,11 @@ public class FavoritesHistoryTest extends UserTestBase {
         }
         FavoritesActivity a = favorites();
         assertEquals(20, count(grid(a)));
+        offline();
+        tapLoadMore((LoadMoreGridViewContainer) a.findViewById(R.id.load_more_favorites_layout));
+        waitFor(() -> a.findViewById(R.id.bar_favorites_views).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.load_more_favorites_layout).getVisibility());
+        server.useAsProxy();
         tapLoadMore((LoadMoreGridViewContainer) a.findViewById(R.id.load_more_favorites_layout));
         waitFor(() -> count(grid(a)) == 24);
         assertEquals("101", ((FavoritesData) grid(a).getItemAtPosition(23)).getGoods_id());

@@ -17,6 +17,9 @@ import com.calribex.ui.user.MyOrderActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
+import java.net.Socket;
+
 
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 
@@ -138,6 +141,50 @@ public class MyOrderTest extends UserTestBase {
         advance(21 * 60000);
         waitFor(() -> a.findViewById(R.id.layout_myorder_empty).getVisibility() == View.VISIBLE);
         assertEquals("您没有待付款的订单", text(a, R.id.text_myorder_empty));
+    }
+
+    /** Job 52: an unpaid order whose time has passed here while the server still holds it open is shown, not reloaded over and over. */
+    @Test
+    public void lapsedUnpaidOrderStillOpenOnServer() {
+        server.lag(25 * 60000); // order 1002's time ran out 10 minutes ago, not yet on the server's clock
+        login(USER_MOBILE);
+        MyOrderActivity a = orders(1);
+        assertEquals("202406201002", text(row(a, 1), R.id.text_item_myorder_order_number));
+        assertTrue(shown(row(a, 1), R.id.button_item_myorder_payment));
+        assertEquals(View.GONE, a.findViewById(R.id.bar_myorder_views).getVisibility());
+    }
+
+    /** Job 52: the reply for a tab the user has left, arriving late, leaves the new tab's rows alone. */
+    @Test
+    public void lateReplyOfLeftTabIgnored() throws Exception {
+        login(USER_MOBILE);
+        MyOrderActivity a = orders(0);
+        try (ServerSocket hold = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(hold.getLocalPort()));
+            click(a, R.id.layout_myorder_ship);
+            Socket late = hold.accept();
+            server.useAsProxy();
+            click(a, R.id.layout_myorder_paying);
+            waitFor(() -> count(a) == 1 && text(row(a, 0), R.id.text_item_myorder_order_number).equals("202406201001"));
+            Socket up = new Socket("127.0.0.1", server.port());
+            pipe(late, up);
+            pipe(up, late);
+            settle(1500);
+            assertEquals("202406201001", text(row(a, 0), R.id.text_item_myorder_order_number));
+            up.close();
+            late.close();
+        }
+    }
+
+    /** Copies what arrives on one socket to the other, on its own thread. */
+    private static void pipe(Socket from, Socket to) {
+        new Thread(() -> {
+            byte[] buf = new byte[4096];
+            try {
+                for (int n; (n = from.getInputStream().read(buf)) > 0; ) to.getOutputStream().write(buf, 0, n);
+            } catch (java.io.IOException ignored) {
+            }
+        }).start();
     }
 
     /** Job 52: page 1 failing shows the retry panel; retry loads the list. */

@@ -2,6 +2,7 @@ package com.calribex.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.CheckBox;
 
@@ -13,7 +14,9 @@ import com.calribex.ui.user.UserRegisterActivity;
 import com.calribex.util.UserManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +101,23 @@ public class UserLoginTest extends UserTestBase {
         awaitToast("验证码错误或已过期");
         assertFalse(login.isFinishing());
         assertFalse(UserManager.isLogin());
+    }
+
+    /** Job 61: the register screen closed while a code request is pending: the late reply brings no false "no network". */
+    @Test
+    public void registerClosedWhileRequestPending() {
+        ActivityController<UserRegisterActivity> c = Robolectric.buildActivity(UserRegisterActivity.class).setup();
+        UserRegisterActivity reg = c.get();
+        setText(reg, R.id.edit_register_phone, OTHER_MOBILE);
+        synchronized (server) { // the backend answers once the screen is gone
+            reg.findViewById(R.id.button_register_obtain).performClick();
+            c.pause().stop().destroy();
+            // as the platform does on destroy: the screen's windows, its dialog's too, are removed
+            WindowManagerGlobal.getInstance().closeAll(reg.getActivityToken(), reg.getClass().getName(), "Activity");
+        }
+        waitFor(() -> server.lastCode(OTHER_MOBILE) != null);
+        settle(1000);
+        assertNull(toast());
     }
 
     /** Job 61: register from the login screen; the privacy box must be ticked; the privacy page opens. */

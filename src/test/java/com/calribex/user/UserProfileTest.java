@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +53,7 @@ public class UserProfileTest extends UserTestBase {
         waitFor(() -> badge.getVisibility() == View.GONE);
     }
 
-    /** Job 50: every row opens its screen with its extras; the service row calls the hotline; "my orders" does nothing. */
+    /** Job 50: every row opens its screen with its extras; the service row calls the hotline; "my orders" opens all orders. */
     @Test
     public void profileRowsOpenTheirScreens() {
         login(USER_MOBILE);
@@ -86,7 +85,7 @@ public class UserProfileTest extends UserTestBase {
                 shadowOf((android.webkit.WebView) about.findViewById(R.id.web_webview_content)).getLastLoadedUrl());
 
         click(main, R.id.text_user_order);
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(0, next(main, MyOrderActivity.class).getIntExtra("type", -1));
 
         // the home feed saved the hotline when the app started
         waitFor(() -> HOTLINE.equals(UserPrefs.getInstance(main).get("consumer_hotline")));
@@ -128,14 +127,14 @@ public class UserProfileTest extends UserTestBase {
         assertEquals("明明", text(main, R.id.text_user_name));
     }
 
-    /** Job 56: blanks pass the length check but trim to nothing; the server's refusal is shown and the screen stays. */
+    /** Job 56: blanks trim to nothing and are refused like a short name; the screen stays. */
     @Test
-    public void blankNicknameRefusedByServer() {
+    public void blankNicknameRefused() {
         login(USER_MOBILE);
         ModifyNameActivity m = start(ModifyNameActivity.class);
         setText(m, R.id.edit_modify_name_nick, "   ");
         click(m, R.id.text_modify_name_save);
-        awaitToast("请输入昵称");
+        assertEquals("请输入2~14昵称", toast());
         assertFalse(m.isFinishing());
         assertEquals("小明", UserManager.getUserData().getName());
     }

@@ -112,12 +112,12 @@ public class FavoritesActivity extends AutoLayoutActivity implements AdapterView
                             showEmpty();
                         }
                     }
-                    //第一页不足20条视为空结果
-                    boolean isNoMore = pageIndex == 1 && ListUtils.size(favoritesInfo.
-                            getData()) < 20;
+                    //第一页没有数据视为空结果
+                    boolean isNoMore = pageIndex == 1 && ListUtils.isEmpty(favoritesInfo.
+                            getData());
                     //满20条说明可能还有下一页
                     boolean isFull = ListUtils.size(favoritesInfo.getData()) == 20 ? true : false;
-                    // The page size is 20. For example, page 1 with 12 items gives (true, false).
+                    // The page size is 20. For example, page 1 with 12 items gives (false, false).
                     // Page 2 with 20 gives (false, true). Page 3 with 5 gives (false, false).
                     mLoadMoreLayout.loadMoreFinish(isNoMore, isFull);
                 }
@@ -125,9 +125,10 @@ public class FavoritesActivity extends AutoLayoutActivity implements AdapterView
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // A failed later page keeps the loaded items and ends the footer's loading. A
-                // failed first page replaces the screen with the retry layout.
+                // A failed later page shows the loaded items again and ends the footer's loading.
+                // A failed first page replaces the screen with the retry layout.
                 if (pageIndex > 1) {
+                    showContent();
                     mLoadMoreLayout.loadMoreFinish(false, true);
                 } else {
                     showError();
@@ -366,6 +367,9 @@ public class FavoritesActivity extends AutoLayoutActivity implements AdapterView
                         itemViewHolder.price.setText(favoritesData.getMarket_price());
                     }
 
+                } else {
+                    itemViewHolder.renminbi.setVisibility(View.GONE);
+                    itemViewHolder.price.setText("");
                 }
                 //宝贝名称
                 itemViewHolder.name.setText(StringUtil.toStr(favoritesData.getName()));

@@ -64,10 +64,11 @@ public class FeedBackActivity extends AutoLayoutActivity {
                 finish();
             }
 
-            // On a network failure the screen stays open, keeps the typed text and shows nothing.
+            // On a network failure the screen stays open, keeps the typed text and says so.
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                Toast.makeText(FeedBackActivity.this, getResources().getString(R.string.toast_no_network), Toast
+                        .LENGTH_SHORT).show();
             }
 
             @Override

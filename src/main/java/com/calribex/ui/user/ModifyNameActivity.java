@@ -54,8 +54,8 @@ public class ModifyNameActivity extends AutoLayoutActivity {
             case R.id.text_modify_name_save:
                 // Empty input and 1-character input are rejected. Only this lower bound is
                 // checked; the 14 in the message is not enforced here. The length is measured
-                // before trimming, so " a " passes and "a" is sent.
-                if (TextUtils.isEmpty(mEditModifyNameNick.getText().toString()) || mEditModifyNameNick.getText().toString().length() < 2) {
+                // after trimming, so " a " is rejected like "a".
+                if (TextUtils.isEmpty(mEditModifyNameNick.getText().toString()) || mEditModifyNameNick.getText().toString().trim().length() < 2) {
                     Toast.makeText(this, "请输入2~14昵称", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -137,17 +137,26 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
             @Override
             public void onSuccess(String s) {
                 Logger.logJson(s);
-                // An empty body returns before any view changes, so a page-1 spinner stays on
-                // screen.
-                if (TextUtils.isEmpty(s))
+                // A reply for a tab the user has already left is dropped.
+                if (type != currentTab)
                     return;
+                // An empty body returns before any view changes, so a page-1 spinner stays on
+                // screen. A later page only ends the footer's loading.
+                if (TextUtils.isEmpty(s)) {
+                    if (page > 1)
+                        mLoadMoreContainer.loadMoreFinish(false, true);
+                    return;
+                }
 
                 // The list is shown before the status check, so a status other than "True" leaves
                 // the earlier rows visible.
                 showList();
                 MyOrderInfo info = new Gson().fromJson(s, MyOrderInfo.class);
-                if (info == null || !info.getStatus().equals("True"))
+                if (info == null || !info.getStatus().equals("True")) {
+                    if (page > 1)
+                        mLoadMoreContainer.loadMoreFinish(false, true);
                     return;
+                }
 
                 if (!ListUtils.isEmpty(info.getData())) {
                     if (page == 1) {
@@ -161,14 +170,16 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
                     orderAdapter.clearOrders();
                     showEmpty();
                 }
-                // The first flag is true only for a page 1 with fewer than 20 rows, and the second
-                // only for a page of exactly 20. Page 1 with 7 rows gives (true, false), and page
-                // 3 with 20 rows gives (false, true).
-                mLoadMoreContainer.loadMoreFinish(page == 1 && ListUtils.size(info.getData()) < 20, ListUtils.size(info.getData()) == 20);
+                // The first flag is true only for a page 1 with no rows, and the second only for a
+                // page of exactly 20. Page 1 with 7 rows gives (false, false), and page 3 with 20
+                // rows gives (false, true).
+                mLoadMoreContainer.loadMoreFinish(page == 1 && ListUtils.isEmpty(info.getData()), ListUtils.size(info.getData()) == 20);
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                if (type != currentTab)
+                    return;
                 // A failed later page ends the load-more footer's loading and keeps the rows
                 // already shown. Only a failed page 1 swaps the list for the retry page.
                 if (page > 1) {
@@ -403,8 +414,8 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
     }
 
     /**
-     * Adapter over MyOrderData rows. Button visibility, click listeners and sizing are set only
-     * for rows whose order_statevalue is not empty.
+     * Adapter over MyOrderData rows. Rows whose order_statevalue is empty show no buttons; click
+     * listeners and sizing are set only for the other rows.
      */
     class MyOrderAdapter extends BaseAdapter {
         private Context context;
@@ -497,6 +508,10 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
                 if (data.getOrder_statevalue().equals("0")) {
                     holder.mButtonItemMyorderDeleteOrder.setVisibility(View.VISIBLE);
                     holder.mButtonItemMyorderPayment.setVisibility(View.VISIBLE);
+                    // A running timer writes its own text, so only a row without one gets the plain
+                    // label back.
+                    if (!data.isTiming())
+                        holder.mButtonItemMyorderPayment.setText(getResources().getString(R.string.go_to_payment));
 
                     // 未到期的待付款订单开启倒计时
                     if (!data.isTiming() && !StringUtil.isBlank(data.getFailureTime()) && !data.getFailureTime().equals("0")) {
@@ -511,10 +526,15 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
                         // countdown that ticks every second.
                         long mMillis = TimeUtil.parseDateTime(data.getFailureTime().replaceAll("/", "-")).getTime() - TimeUtil.currentTimeMillis();
                         // The timer keeps the adapter position, not the view, since the view may
-                        // be recycled for another row.
-                        OrderCountDownTimer orderCountDownTimer = new OrderCountDownTimer(mMillis, 1000, position);
-                        timers.add(orderCountDownTimer);
-                        orderCountDownTimer.start();
+                        // be recycled for another row. A time already past starts no timer: its
+                        // reload would bring the same unpaid row back and start the next one.
+                        if (mMillis > 0) {
+                            OrderCountDownTimer orderCountDownTimer = new OrderCountDownTimer(mMillis, 1000, position);
+                            timers.add(orderCountDownTimer);
+                            orderCountDownTimer.start();
+                        } else {
+                            data.setIsTiming(false);
+                        }
                     }
                 } else if (data.getOrder_statevalue().equals("2")) {
                     holder.mButtonItemMyorderCustomerService.setVisibility(View.VISIBLE);
@@ -540,8 +560,7 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
                                                 if (info == null) return;
 
                                                 // On "True" the tab reloads from page 1. A refusal
-                                                // with a blank message, or a network error, shows
-                                                // nothing.
+                                                // with a blank message shows nothing.
                                                 if (info.getStatus().equals("True")) {
                                                     loadOrders(currentTab, 1);
                                                     // position is this row's index from before the
@@ -554,7 +573,7 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
 
                                             @Override
                                             public void onError(Throwable throwable, boolean b) {
-
+                                                Toast.makeText(context, getResources().getString(R.string.toast_no_network), Toast.LENGTH_SHORT).show();
                                             }
 
                                             @Override
@@ -596,6 +615,11 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
                     }
                 });
                 com.zhy.autolayout.utils.AutoUtils.autoSize(convertView);
+            } else {
+                holder.mButtonItemMyorderCustomerService.setVisibility(View.GONE);
+                holder.mButtonItemMyorderDeleteOrder.setVisibility(View.GONE);
+                holder.mButtonItemMyorderLogistics.setVisibility(View.GONE);
+                holder.mButtonItemMyorderPayment.setVisibility(View.GONE);
             }
 
             return convertView;

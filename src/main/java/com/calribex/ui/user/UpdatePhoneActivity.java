@@ -48,6 +48,7 @@ public class UpdatePhoneActivity extends AutoLayoutActivity {
     Button mButtonUpdatePhone;
 
     private ProgressDialog progressDialog;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +113,7 @@ public class UpdatePhoneActivity extends AutoLayoutActivity {
                 if (info.getStatus().equals("True")) {
                     mButtonGetVerification.setClickable(false);
                     // 30 s cooldown before another code can be requested
-                    new CountDownTimer(30000, 1000) {
+                    timer = new CountDownTimer(30000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
 
@@ -153,7 +154,7 @@ public class UpdatePhoneActivity extends AutoLayoutActivity {
         RequestParams params = ApiRequestParams.buildApiParams("ChangeMobile");
         params.addParameter("token", UserManager.getUserData().getToken());
         params.addParameter("mobile", mEditPhone.getText().toString());
-        params.addParameter("verifyCode", mEditVerification.getText().toString());
+        params.addParameter("verifyCode", mEditVerification.getText().toString().trim());
         x.http().post(params, new CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -195,6 +196,17 @@ public class UpdatePhoneActivity extends AutoLayoutActivity {
     private void dismissProgress() {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the dialog while its window still exists, so a pending request's onFinished
+        // finds nothing to dismiss, and stops the countdown so it no longer updates this screen.
+        dismissProgress();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -75,7 +75,8 @@ public class UserFragment extends Fragment {
             @Override
             public void onSuccess(String s) {
                 Logger.log(s);
-                if (!TextUtils.isEmpty(s)) {
+                // Unbound fields are null once the view is destroyed, so a late reply is dropped.
+                if (!TextUtils.isEmpty(s) && mTextName != null) {
                     Gson gson = new Gson();
                     meInfo = gson.fromJson(s, MeInfo.class);
                     // Status is compared to the exact string "True". Any other value leaves the
@@ -150,7 +151,7 @@ public class UserFragment extends Fragment {
                 break;
             case R.id.layout_user_paying:
                 // The "type" extra picks the list MyOrderActivity opens: 1 from the paying row, 2
-                // from the ship row, 0 from the all-orders row.
+                // from the ship row, 0 from the all-orders row and the "my orders" title.
                 startActivity(new Intent(getActivity(), MyOrderActivity.class)//我的订单
                         .putExtra("type", 1));
                 break;
@@ -158,6 +159,7 @@ public class UserFragment extends Fragment {
                 startActivity(new Intent(getActivity(), MyOrderActivity.class)//我的订单
                         .putExtra("type", 2));
                 break;
+            case R.id.text_user_order:
             case R.id.layout_user_order_all:
                 startActivity(new Intent(getActivity(), MyOrderActivity.class)//我的订单
                         .putExtra("type", 0));

@@ -52,6 +52,7 @@ public class UserLoginActivity extends AutoLayoutActivity {
     @Bind(R.id.button_login_login)
     Button mButtonLogin;
     private ProgressDialog progressDialog;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +127,7 @@ public class UserLoginActivity extends AutoLayoutActivity {
                                     mButtonObtain.setBackgroundResource(R.drawable.login_verifycode_press);
                                     mButtonObtain.setTextColor(getResources().getColor(R.color.app_gray));
                                     // 30000 ms in total, ticking every 1000 ms.
-                                    new CountDownTimer(30000, 1000) {
+                                    timer = new CountDownTimer(30000, 1000) {
 
                                         @Override
                                         public void onTick(long millisUntilFinished) {
@@ -189,7 +190,7 @@ public class UserLoginActivity extends AutoLayoutActivity {
                     showProgress();
                     RequestParams params = ApiRequestParams.buildApiParams("GetUserByVerifyCode");
                     params.addParameter("mobile", mEditPhone.getText().toString());
-                    params.addParameter("verifyCode", mEditVerifycode.getText().toString());
+                    params.addParameter("verifyCode", mEditVerifycode.getText().toString().trim());
                     x.http().post(params, new Callback.CommonCallback<String>() {
                         @Override
                         public void onSuccess(String s) {
@@ -236,6 +237,17 @@ public class UserLoginActivity extends AutoLayoutActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the dialog while its window still exists, so a pending request's onFinished
+        // finds nothing to dismiss, and stops the countdown so it no longer updates this screen.
+        hideProgress();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
     @Override
     public void onPause() {

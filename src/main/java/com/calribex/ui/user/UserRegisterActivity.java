@@ -59,6 +59,7 @@ public class UserRegisterActivity extends AutoLayoutActivity {
     LinearLayout mLayoutPrivacy;
 
     private ProgressDialog progressDialog;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +138,7 @@ public class UserRegisterActivity extends AutoLayoutActivity {
 
                                 // 30 s in total with a tick each second. The label shows whole
                                 // seconds left, truncated: 29600 ms shows "29s".
-                                CountDownTimer timer = new CountDownTimer(30000, 1000) {
+                                timer = new CountDownTimer(30000, 1000) {
 
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -203,7 +204,7 @@ public class UserRegisterActivity extends AutoLayoutActivity {
 
                 RequestParams params = ApiRequestParams.buildApiParams("GetUserByVerifyCode");
                 params.addParameter("mobile", mEditPhone.getText().toString());
-                params.addParameter("verifyCode", mEditVerifycode.getText().toString());
+                params.addParameter("verifyCode", mEditVerifycode.getText().toString().trim());
                 x.http().post(params, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
@@ -252,6 +253,17 @@ public class UserRegisterActivity extends AutoLayoutActivity {
                         .putExtra("url", getResources().getString(R.string.url_privacy_policy)));
                 break;
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the dialog while its window still exists, so a pending request's onFinished
+        // finds nothing to dismiss, and stops the countdown so it no longer updates this screen.
+        hideProgress();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
