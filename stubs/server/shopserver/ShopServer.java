@@ -5,7 +5,8 @@
  * system property shop.seed). The app keeps its base URL http://api.shop.example/MobileService.svc/
  * and reaches this server through the JVM proxy setting (see useAsProxy), so requests arrive with
  * absolute URIs and are routed on the last path segment. GETs for image URLs get a placeholder
- * PNG, other GETs a tiny HTML page. Verify codes are printed to System.out (the SMS stand-in).
+ * PNG, other GETs a tiny HTML page; a test can make the GETs of an image URL fail. Verify
+ * codes are printed to System.out (the SMS stand-in).
  */
 package shopserver;
 
@@ -76,6 +77,7 @@ public final class ShopServer {
     private final ExecutorService pool;
     private final Map<String, String[]> codes = new HashMap<>(); // mobile -> {code, expiry ms}
     private final List<Map<String, Object>> feedback = new ArrayList<>();
+    private final Map<String, Integer> imageFaults = new HashMap<>(); // image URL -> status of its GETs, 0: cut off
     private Data d;
     private int seq;
 
@@ -115,6 +117,12 @@ public final class ShopServer {
         seq = 5000;
         codes.clear();
         feedback.clear();
+        imageFaults.clear();
+    }
+
+    /** GETs of this image URL answer with this HTTP status (200: served again), or (0) drop the connection halfway. */
+    public synchronized void failImage(String url, int status) {
+        imageFaults.put(url, status);
     }
 
     /** The last verify code issued for this mobile, or null. */
@@ -135,7 +143,21 @@ public final class ShopServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
+        Integer fault;
+        synchronized (this) {
+            fault = imageFaults.get(ex.getRequestURI().toString());
+        }
+        if (fault != null && fault == 0) {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(png(), 0, png().length / 2);
+            ex.getResponseBody().flush();
+            throw new IOException("connection dropped"); // the HTTP server closes it without ending the body
+        }
         try {
+            if (fault != null && fault != 200) {
+                ex.sendResponseHeaders(fault, -1);
+                return;
+            }
             String path = ex.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
             byte[] body;

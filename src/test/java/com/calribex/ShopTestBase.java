@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.calribex.app.AppApplication;
 import com.calribex.moudle.bean.UserData;
 import com.calribex.moudle.bean.UserInfo;
-import com.calribex.util.Navigator;
 import com.calribex.util.UserManager;
 import com.google.gson.Gson;
 
@@ -64,7 +63,6 @@ public abstract class ShopTestBase {
         }
         server.useAsProxy();
         server.reset();
-        Navigator.sInstance = null;
         // ButterKnife ignores clicks until a runnable posted by the last click has run; a test may end before it does.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }

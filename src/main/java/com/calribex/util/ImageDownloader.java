@@ -1,5 +1,6 @@
 package com.calribex.util;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -8,6 +9,7 @@ import com.calribex.executor.TaskExecutor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,8 +21,9 @@ import java.net.URL;
 public class ImageDownloader {
 
     public static void downloadImage(final String url, String name, File file, final DownloadCallback callback) {
-        // 获得后缀名
-        final String endEx = url.substring(url.lastIndexOf("."));
+        // 获得后缀名 (of the last path segment, without the query; none gives no suffix)
+        String segment = Uri.parse(url).getLastPathSegment();
+        final String endEx = segment != null && segment.contains(".") ? segment.substring(segment.lastIndexOf(".")) : "";
         final File f = new File(file, name.concat(endEx));
         //如果文件存在则直接返回文件路径
         if (f.exists()) {
@@ -50,8 +53,7 @@ public class ImageDownloader {
                         conn.setRequestMethod("GET");
 
                         conn.setDoInput(true);
-                        // Only 200 leads to a callback; other codes return with neither onSuccess
-                        // nor onError.
+                        // Only 200 leads to onSuccess; other codes go to onError.
                         if (conn.getResponseCode() == 200) {
                             InputStream inputStream = conn.getInputStream();
                             FileOutputStream fos = new FileOutputStream(f);
@@ -66,9 +68,13 @@ public class ImageDownloader {
                             Message message = handler.obtainMessage();
                             message.obj = f.getAbsolutePath();
                             handler.sendMessage(message);
+                        } else {
+                            throw new IOException("HTTP " + conn.getResponseCode());
                         }
                     } catch (final Exception e) {
                         e.printStackTrace();
+                        // A file left by a download broken off midway would pass for a saved one.
+                        f.delete();
                         // onError goes through the handler as well: its callers show toasts.
                         handler.post(new Runnable() {
                             @Override

@@ -17,11 +17,11 @@ public class Navigator {
 
 
     /**
-     * The first context becomes the Activity for every later call and must be an Activity or the
-     * cast throws; later contexts are ignored.
+     * The context becomes the Activity that later calls start from, until another Activity asks;
+     * it must be an Activity or the cast throws.
      */
     public static Navigator getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mActivity != context) {
             sInstance = new Navigator((Activity) context);
         }
         return sInstance;
@@ -43,7 +43,7 @@ public class Navigator {
     }
 
     /**
-     * Starts from the Activity captured by the first getInstance().
+     * Starts from the Activity given to the last getInstance().
      */
     public void startActivity(Class<?> target, Bundle bundle) {
         Intent intent = new Intent(mActivity, target);

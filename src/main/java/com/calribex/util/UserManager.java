@@ -76,6 +76,7 @@ public class UserManager {
         String token = userData.getToken();
         String name = userData.getName();
         String rankName = userData.getRank_name();
+        String rankLevel = userData.getRank_level();
         String collectionNum = userData.getCollection_num();
         String email = userData.getEmail();
         String mobilePhone = userData.getMobile_phone();
@@ -92,6 +93,7 @@ public class UserManager {
         prefs.put("token", token);
         prefs.put("name", name);
         prefs.put("rank_name", rankName);
+        prefs.put("rank_level", rankLevel);
         prefs.put("collection_num", collectionNum);
         prefs.put("email", email);
         prefs.put("mobile_phone", mobilePhone);

@@ -35,11 +35,9 @@ public class CascadeListView extends ListView implements Runnable {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // The down event is consumed only when idle. During a bounce back it goes to the
-                // list.
+                // A drag starts only when idle; the down event goes on to the list either way.
                 if (touchStartY == 0 && scrollOffset == 0) {
                     touchStartY = event.getY();
-                    return true;
                 }
                 break;
             }

@@ -69,8 +69,9 @@ public class RoundImageView extends ImageView {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         } else {
-            int intrinsicWidth = drawable.getIntrinsicWidth();
-            int intrinsicHeight = drawable.getIntrinsicHeight();
+            // A drawable of no intrinsic size (a colour) is drawn at the view's size.
+            int intrinsicWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+            int intrinsicHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
             Bitmap bitmap = Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
 
@@ -104,6 +105,9 @@ public class RoundImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (getDrawable() == null) {
+            return;
+        }
         updateShader();
 
         if (imageType == 1) {
@@ -141,6 +145,9 @@ public class RoundImageView extends ImageView {
         int bw = dpToPx(w);
         if (borderWidth != bw) {
             this.borderWidth = bw;
+            // The inner rect and a circle's measured size follow the new border.
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+            requestLayout();
             invalidate();
         }
     }
@@ -165,6 +172,8 @@ public class RoundImageView extends ImageView {
             if (imageType != 1 && imageType != 0) {
                 imageType = 0;
             }
+            // The rects follow the new type now, as a relayout may keep the size.
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
             requestLayout();
         }
     }

@@ -124,11 +124,20 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 } else {
                     count = imageUrls.size();
                 }
+                // Downloads still to report, in any order; the chooser starts once none is left.
+                final int[] left = {0};
+                for (int i = 0; i < count; i++) {
+                    if (android.util.Patterns.WEB_URL.matcher(imageUrls.get(i)).matches()) {
+                        left[0]++;
+                    }
+                }
+                if (left[0] == 0) {
+                    intent.setType("text/*");
+                    context.startActivity(Intent.createChooser(intent, subject));
+                }
 				
                 for (int i = 0; i < count; i++) {
                     if (android.util.Patterns.WEB_URL.matcher(imageUrls.get(i)).matches()) {
-                    	final int index = i;
-                    	final int total = count;
 						ImageDownloader.downloadImage(imageUrls.get(i), String.valueOf(imageUrls.get(i).hashCode()),
                                 FileUtil.ensureDir(FileUtil.getAppSubDir()),
                                 new ImageDownloader.DownloadCallback() {
@@ -139,7 +148,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                                             if (image != null && image.exists() && image.isFile()) {
                                             	com.debug.log.Logger.log("", "" + image.getAbsolutePath());
 												uris.add(Uri.fromFile(image));
-												if (index == total - 1) {
+												if (--left[0] == 0) {
 													intent.setType("image/*");
                                                 	intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 		                                        	context.startActivity(Intent.createChooser(intent, subject));
@@ -150,7 +159,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
                                     @Override
                                     public void onError(String path) {
-                                    	if (index == total - 1) {
+                                    	if (--left[0] == 0) {
                                     		intent.setType("text/*");
                                         	context.startActivity(Intent.createChooser(intent, subject));
                                         }
@@ -206,9 +215,18 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             case R.id.layout_popupwindow_share_pic:
                 MobclickAgent.onEvent(context, "share_save_pic");
                 final ArrayList<Uri> uris = new ArrayList<Uri>();
+                // Downloads still to report, in any order; the result shows once none is left.
+                final int[] pending = {0};
+                for (int i = 0; i < imageUrls.size(); i++) {
+                    if (android.util.Patterns.WEB_URL.matcher(imageUrls.get(i)).matches()) {
+                        pending[0]++;
+                    }
+                }
+                if (pending[0] == 0) {
+                    Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
+                }
 				for (int i = 0; i < imageUrls.size(); i++) {
                     if (android.util.Patterns.WEB_URL.matcher(imageUrls.get(i)).matches()) {
-                    	final int index = i;
 						ImageDownloader.downloadImage(imageUrls.get(i), String.valueOf(imageUrls.get(i).hashCode()),
                                 FileUtil.ensureDir(FileUtil.getAppSubDir()),
                                 new ImageDownloader.DownloadCallback() {
@@ -219,7 +237,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                                             if (image != null && image.exists() && image.isFile()) {
                                             	com.debug.log.Logger.log("", "" + image.getAbsolutePath());
 												uris.add(Uri.fromFile(image));
-												if (index == imageUrls.size() - 1) {
+												if (--pending[0] == 0) {
                                                 	if (!ListUtils.isEmpty(uris)) {
                                                 		copyTextToClipboard();
                                                 	}
@@ -230,7 +248,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
                                     @Override
                                     public void onError(String path) {
-                                    	if (index == imageUrls.size() - 1) {
+                                    	if (--pending[0] == 0) {
                                     		if (!ListUtils.isEmpty(uris)) {
 	                                            Toast.makeText(context, context.getResources().getString(R.string.save_to_phone_album), Toast.LENGTH_SHORT).show();
                                         	} else {

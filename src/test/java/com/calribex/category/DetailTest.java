@@ -240,7 +240,7 @@ public class DetailTest extends ScreenTestBase {
     }
 
     @Test
-    public void shareDialogSavesPicturesWithTheTextAndSendsToInstalledApps() {
+    public void shareDialogSavesPicturesWithTheTextAndSendsToInstalledApps() throws Exception {
         login(USER_MOBILE);
         CommodtiyDetailsActivity d = detail(new Intent().putExtra("good_id", "101"));
         tap(d.findViewById(R.id.image_commoditydetails_more));
@@ -251,17 +251,24 @@ public class DetailTest extends ScreenTestBase {
         assertEquals("QQ空间", ShadowToast.getTextOfLatestToast());
         assertNothingStarted(d);
 
-        // 保存图片: the main picture and the 3 thumbs, and the text copied (done first, so that the shares below
-        // find every picture on disk rather than depend on the order of parallel downloads).
+        // 保存图片: the main picture and the 3 thumbs, and the text copied. The last thumb was saved before, so it
+        // reports at once: the dialog waits for the downloads of the others.
         String text = "混合坚果礼盒 ￥89.00";
+        File dir = FileUtil.ensureDir(FileUtil.getAppSubDir());
+        File lastThumb = new File(dir, "http://img.shop.example/goods/101_3.png".hashCode() + ".png");
+        java.nio.file.Files.write(lastThumb.toPath(), new byte[]{1});
         share.findViewById(R.id.layout_popupwindow_share_pic).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == share);
         waitFor(() -> ShadowDialog.getLatestDialog() != share);
+        assertEquals(4, dir.list().length);
         android.app.AlertDialog saved = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("图片已保存至手机，分享内容已复制", message(saved));
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clip.getPrimaryClip().getItemAt(0).getText().toString());
-        waitFor(() -> new File(FileUtil.getAppSubDir()).list().length == 4);
         tap(saved.getButton(DialogInterface.BUTTON_POSITIVE));
+        for (File f : dir.listFiles()) {
+            assertTrue(f.equals(lastThumb) || f.delete());  // downloaded again below, after the last thumb reports
+        }
         assertFalse(saved.isShowing() || share.isShowing());
 
         for (String pkg : new String[]{"com.tencent.mm", "com.tencent.mobileqq"}) {
@@ -270,12 +277,14 @@ public class DetailTest extends ScreenTestBase {
             shadowOf(d.getPackageManager()).installPackage(p);
         }
         tap(d.findViewById(R.id.image_commoditydetails_more));
+        // The last column: a picture is downloaded, so the chooser waits for it.
         Object[][] targets = {
-                {R.id.layout_popupwindow_share_weichat, "com.tencent.mm.ui.tools.ShareImgUI", Intent.EXTRA_TEXT, 1},
-                {R.id.layout_popupwindow_share_friend, "com.tencent.mm.ui.tools.ShareToTimeLineUI", "Kdescription", 4},
-                {R.id.layout_popupwindow_share_qq, "com.tencent.mobileqq.activity.JumpActivity", Intent.EXTRA_TEXT, 4}};
+                {R.id.layout_popupwindow_share_weichat, "com.tencent.mm.ui.tools.ShareImgUI", Intent.EXTRA_TEXT, 1, true},
+                {R.id.layout_popupwindow_share_friend, "com.tencent.mm.ui.tools.ShareToTimeLineUI", "Kdescription", 4, true},
+                {R.id.layout_popupwindow_share_qq, "com.tencent.mobileqq.activity.JumpActivity", Intent.EXTRA_TEXT, 4, false}};
         for (Object[] t : targets) {
             share.findViewById((Integer) t[0]).performClick();
+            assertEquals(t[4], shadowOf(d).peekNextStartedActivity() == null);
             Intent chooser = next(d);
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -291,6 +300,36 @@ public class DetailTest extends ScreenTestBase {
         }
         share.findViewById(R.id.text_popupwindow_share_cancel).performClick();
         assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void photoSaveFailsOnAServerErrorOrABrokenDownloadAndNeedsNoSuffix() {
+        String url = "http://img.shop.example/goods/109_1.png", other = "http://img.shop.example/goods/109_2.png";
+        server.failImage(url, 404);
+        savePhotos(url);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        server.failImage(url, 0);  // the connection drops halfway through the picture
+        savePhotos(url);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+
+        server.failImage(url, 200);
+        savePhotos(url, other, "http://img.shop.example/goods/109_3");
+        waitFor(() -> broadcasts().size() == 3);
+        File dir = new File(FileUtil.getImageDir());
+        assertEquals(new File(dir, other.hashCode() + ".png").length(), new File(dir, url.hashCode() + ".png").length());
+    }
+
+    private static void savePhotos(String... urls) {
+        ArrayList<Pictures> pictures = new ArrayList<>();
+        for (String url : urls) {
+            Pictures p = new Pictures();
+            p.setThumb(url);
+            pictures.add(p);
+        }
+        CommodtiyDetailPhotoActivity p = start(CommodtiyDetailPhotoActivity.class, new Intent().putExtra("pictures", pictures));
+        tap(p.findViewById(R.id.button_commodtiyphoto_save));
     }
 
     @Test

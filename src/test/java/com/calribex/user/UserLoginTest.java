@@ -43,6 +43,7 @@ public class UserLoginTest extends UserTestBase {
 
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("1", UserManager.getUserData().getId());
+        assertEquals("3", UserManager.getUserData().getRank_level());
         assertTrue(post("GetUserInfo", "token", token()).contains("\"status\":\"True\""));
         List<String> sent = new ArrayList<>();
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) sent.add(i.getAction());
