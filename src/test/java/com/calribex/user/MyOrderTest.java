@@ -143,14 +143,14 @@ public class MyOrderTest extends UserTestBase {
         assertEquals("您没有待付款的订单", text(a, R.id.text_myorder_empty));
     }
 
-    /** Job 52: an unpaid order whose time has passed here while the server still holds it open is shown, not reloaded over and over. */
+    /** Job 52: an unpaid order whose time has passed here while the server still holds it open shows no pay button and is not reloaded over and over. */
     @Test
     public void lapsedUnpaidOrderStillOpenOnServer() {
         server.lag(25 * 60000); // order 1002's time ran out 10 minutes ago, not yet on the server's clock
         login(USER_MOBILE);
         MyOrderActivity a = orders(1);
         assertEquals("202406201002", text(row(a, 1), R.id.text_item_myorder_order_number));
-        assertTrue(shown(row(a, 1), R.id.button_item_myorder_payment));
+        assertFalse(shown(row(a, 1), R.id.button_item_myorder_payment));
         assertEquals(View.GONE, a.findViewById(R.id.bar_myorder_views).getVisibility());
     }
 

@@ -526,14 +526,16 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
                         // countdown that ticks every second.
                         long mMillis = TimeUtil.parseDateTime(data.getFailureTime().replaceAll("/", "-")).getTime() - TimeUtil.currentTimeMillis();
                         // The timer keeps the adapter position, not the view, since the view may
-                        // be recycled for another row. A time already past starts no timer: its
-                        // reload would bring the same unpaid row back and start the next one.
+                        // be recycled for another row. A time already past starts no timer: it
+                        // hides the pay button as the timer's end does, without the reload that
+                        // would bring the same unpaid row back and start the next timer.
                         if (mMillis > 0) {
                             OrderCountDownTimer orderCountDownTimer = new OrderCountDownTimer(mMillis, 1000, position);
                             timers.add(orderCountDownTimer);
                             orderCountDownTimer.start();
                         } else {
                             data.setIsTiming(false);
+                            holder.mButtonItemMyorderPayment.setVisibility(View.GONE);
                         }
                     }
                 } else if (data.getOrder_statevalue().equals("2")) {
