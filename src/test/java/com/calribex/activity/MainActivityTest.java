@@ -101,6 +101,12 @@ public class MainActivityTest extends ShopTestBase {
         assertSelected("Tag5", R.drawable.icon_user_check, R.id.text_mainactivity_user);
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
         assertNull(nextStarted());
+
+        controller.recreate();  // as after process death: the five tabs come back and home is selected
+        main = controller.get();
+        assertSelected("Tag1", R.drawable.icon_home_check, R.id.text_mainactivity_home);
+        tap(R.id.layout_mainactivity_category);
+        assertSelected("Tag2", R.drawable.icon_category_check, R.id.text_mainactivity_category);
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.calribex.R;
 import com.calribex.home.ScreenTestBase;
+import com.calribex.moudle.adapter.CommodityListAdapter;
+import com.calribex.moudle.bean.CommodityListData;
 import com.calribex.ui.activity.MainActivity;
 import com.calribex.ui.category.CommodityBrandsActivity;
 import com.calribex.ui.category.CommodityListActivity;
@@ -16,7 +18,11 @@ import com.calribex.ui.category.CommodtiyDetailsActivity;
 import com.calribex.ui.home.SearchActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -175,5 +181,43 @@ public class CategoryTest extends ScreenTestBase {
         next(brand, CommodtiyDetailsActivity.class, "good_id", "123");
         grid.performItemClick(header, 0, 0);  // the brand header row is no product
         assertNothingStarted(brand);
+    }
+
+    @Test
+    public void brandListRecoversFromFailedPages() {
+        offline();
+        CommodityBrandsActivity brand = start(CommodityBrandsActivity.class, new Intent().putExtra("brandId", "1"));
+        PtrFrameLayout ptr = brand.findViewById(R.id.ptr_commoditybrands_layout);
+        waitFor(() -> ptr.getVisibility() == View.VISIBLE);  // the grid, not the spinner, so the user can pull again
+        assertEquals(View.GONE, brand.findViewById(R.id.bar_commoditybrands_views).getVisibility());
+        assertEquals("网络异常，请检查网络", toast());
+        String[] twentyOne = {"\"brand\": \"3\"", "\"brand\": \"1\"", "\"brand\": \"4\"", "\"brand\": \"1\""};
+        server.useAsProxy();
+        seed(twentyOne);
+        pullToRefresh(ptr);
+        GridView grid = brand.findViewById(R.id.grid_commoditybrands_content);
+        waitFor(() -> items(grid) == 20);
+
+        // Page 2 is refused (the brand is gone for a moment); a later swipe still loads it.
+        List<String> gone = new ArrayList<>(Arrays.asList(twentyOne));
+        gone.addAll(Arrays.asList("{\"id\": \"1\", \"name\": \"南山牧场\"}", "{\"id\": \"9\", \"name\": \"南山牧场\"}"));
+        seed(gone.toArray(new String[0]));
+        swipeToEnd(grid);
+        settle(1000);
+        seed(twentyOne);
+        swipeToEnd(grid);
+        waitFor(() -> items(grid) == 21);
+    }
+
+    @Test
+    public void recycledCardShowsNoPriceOfThePreviousProduct() {
+        CommodityListAdapter adapter = new CommodityListAdapter(RuntimeEnvironment.getApplication());
+        adapter.setCommodities(new ArrayList<>(Arrays.asList(
+                new CommodityListData("1", "牛奶", "", "￥12.50", "", "", "", "1", "", ""),
+                new CommodityListData("2", "酸奶", "", "", "", "", "", "1", "", ""))));
+        GridView grid = new GridView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(1, adapter.getView(0, null, grid), grid);
+        assertEquals("", text(row, R.id.text_item_default_gridview_price));
+        assertEquals(View.GONE, row.findViewById(R.id.text_item_default_gridview_renminbi).getVisibility());
     }
 }

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.calribex.ui.activity.MainActivity;
 import com.calribex.ui.category.CommodityBrandsActivity;
 import com.calribex.ui.category.CommodtiyDetailPhotoActivity;
 import com.calribex.ui.category.CommodtiyDetailsActivity;
+import com.calribex.ui.fragment.PhotoViewFragment;
 import com.calribex.ui.user.UserLoginActivity;
 import com.calribex.util.FileUtil;
 import com.calribex.util.HistoryDbHelper;
@@ -38,9 +41,11 @@ import com.calribex.util.UserManager;
 import com.calribex.util.UserPrefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -338,6 +343,34 @@ public class DetailTest extends ScreenTestBase {
 
         photoPager.getChildAt(0).performClick();
         assertTrue(photos.isFinishing());
+    }
+
+    @Test
+    public void addToCartSendsOnlyTheChosenSizes() {
+        login(USER_MOBILE);
+        CommodtiyDetailsActivity d = detail(new Intent().putExtra("good_id", "102"));
+        tap(d.findViewById(R.id.button_commoditydetails_shopcar_add));
+        Dialog sheet = shownDialog();
+        ListView rows = sheet.findViewById(R.id.list_dialog_shopcar_content);
+        rowAt(rows, 0).findViewById(R.id.image_item_dialog_shopcar_add).performClick();  // 30袋 x1, 60袋 left at 0
+        sheet.findViewById(R.id.text_dialog_shopcar_add).performClick();
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("--->加入购物车选择产品：");
+        assertEquals(">>>>>>1021,1", sent.get(sent.size() - 1).msg);
+    }
+
+    @Test
+    public void photoViewerCounterFollowsTheSwipedPicture() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        Bundle args = new Bundle();
+        args.putStringArrayList("INTENT_IMAGE_URL_TAG", new ArrayList<>(Arrays.asList(
+                "http://img.shop.example/goods/101_1.png", "http://img.shop.example/goods/101_2.png",
+                "http://img.shop.example/goods/101_3.png")));
+        PhotoViewFragment photos = new PhotoViewFragment();
+        photos.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, photos).commitNow();
+        assertEquals("1/3", text(host, R.id.text_photoview_lable));
+        ((ViewPager) host.findViewById(R.id.viewpager_photoview_photo)).setCurrentItem(2, false);
+        assertEquals("3/3", text(host, R.id.text_photoview_lable));
     }
 
     private static CommodtiyDetailsActivity detail(Intent intent) {

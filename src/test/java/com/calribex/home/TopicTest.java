@@ -7,15 +7,23 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calribex.R;
+import com.calribex.moudle.adapter.TopicListAdapter;
+import com.calribex.moudle.bean.TopicListInfo;
 import com.calribex.ui.activity.MainActivity;
 import com.calribex.ui.category.CommodtiyDetailsActivity;
 import com.calribex.ui.topic.SaleFragment;
 import com.calribex.ui.topic.TopicActivity;
 import com.calribex.widget.ProgressLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -58,11 +66,18 @@ public class TopicTest extends ScreenTestBase {
 
     /** SaleFragment (no screen hosts it) shows the stored topic; its cards open their own product. */
     @Test
-    public void saleFragmentCardsOpenTheirOwnProduct() {
+    public void saleFragmentCardsOpenTheirOwnProductAndTheSaleBeginsOnTime() {
+        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 8000));
+        seed("\"start\": \"-1h\"", "\"start\": \"" + start + "\"");
         MainActivity main = startMain().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SaleFragment()).commitNow();
         GridView grid = main.findViewById(R.id.grid_sale_view);
         waitFor(() -> items(grid) == 6);
+        View header = rowAt(grid, 0);
+        waitFor(() -> text(header, R.id.text_layout_sale_header_buying).equals("距开始"));
+        // At the start time it counts on to the end: 1 day 23 h of the 2 days left.
+        waitFor(() -> digits(header).subList(0, 4).equals(Arrays.asList("0", "1", "2", "3")));
+        assertEquals("距结束", text(header, R.id.text_layout_sale_header_buying));
         tapRow(grid, NAME, "混合坚果礼盒");
         next(main, CommodtiyDetailsActivity.class, "good_id", "101");
         tapRow(grid, NAME, "全脂牛奶");
@@ -98,6 +113,40 @@ public class TopicTest extends ScreenTestBase {
             }
             topic.finish();
         }
+    }
+
+    @Test
+    public void leavingBeforeTheBannerLoadsStartsNoCountdown() {
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().pause();  // the banner is still loading
+        try {
+            ActivityController<TopicActivity> c = Robolectric.buildActivity(TopicActivity.class,
+                    new Intent().putExtra("topicId", "1").putExtra("topic_name", "限时抢购")).setup();
+            GridView grid = c.get().findViewById(R.id.grid_topic_content);
+            View header = rowAt(grid, 0);
+            waitFor(() -> items(grid) == 6);
+            c.get().finish();
+            c.pause().stop().destroy();
+            ImageLoader.getInstance().resume();
+            settle(1000);
+            assertEquals(View.GONE, header.findViewById(R.id.layout_sale_header_topic_time).getVisibility());
+        } finally {
+            ImageLoader.getInstance().resume();
+        }
+    }
+
+    @Test
+    public void recycledCardShowsNothingOfThePreviousProduct() {
+        login(USER_MOBILE);  // the retail price shows
+        TopicListAdapter adapter = new TopicListAdapter(RuntimeEnvironment.getApplication());
+        adapter.setTopics(new ArrayList<>(Arrays.asList(new TopicListInfo("1", "牛奶", "￥20.00", "￥12.50", "", "5", "", "1"),
+                new TopicListInfo("2", "", "", "", "", "", "", "1"))));
+        GridView grid = new GridView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(1, adapter.getView(0, null, grid), grid);
+        for (int id : new int[]{R.id.text_item_sale_topic_price, R.id.text_item_sale_topic_retail, NAME}) {
+            assertEquals("", text(row, id));
+        }
+        assertEquals(View.GONE, row.findViewById(R.id.text_item_sale_topic_renminbi).getVisibility());
     }
 
     private static List<String> digits(View header) {

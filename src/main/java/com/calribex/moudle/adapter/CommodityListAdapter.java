@@ -143,6 +143,9 @@ public class CommodityListAdapter extends BaseAdapter {
                     boundHolder.mTextItemDefaultGridviewRenminbi.setVisibility(View.GONE);
                     boundHolder.mTextItemDefaultGridviewPrice.setText(cdata.getShop_price());
                 }
+            } else {
+                boundHolder.mTextItemDefaultGridviewRenminbi.setVisibility(View.GONE);
+                boundHolder.mTextItemDefaultGridviewPrice.setText("");
             }
 
             boundHolder.mTextItemDefaultGridviewName.setText(StringUtil.toStr(cdata.getName()));

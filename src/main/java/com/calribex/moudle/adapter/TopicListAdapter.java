@@ -110,25 +110,34 @@ public class TopicListAdapter extends BaseAdapter {
                 holder.renminbi.setVisibility(View.GONE);
                 holder.price.setText(topics.get(position).getShop_price());
             }
+        } else {
+            holder.renminbi.setVisibility(View.GONE);
+            holder.price.setText("");
         }
         //retail-price
         if (UserManager.isLogin()) {
-            // The retail row is visible whenever the user is logged in, but its text is set only
-            // when a market price is present.
+            // The retail row is visible whenever the user is logged in, but its text is empty
+            // when no market price is present.
             holder.retail.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(topics.get(position).getMarket_price()))
                 holder.retail.setText(context.getResources().getString(R.string.suggested_retail_price)
                         .concat(topics.get(position).getMarket_price()));
+            else
+                holder.retail.setText("");
         } else {
             holder.retail.setVisibility(View.GONE);
         }
         //name
         if (!TextUtils.isEmpty(topics.get(position).getName()))
             holder.name.setText(topics.get(position).getName());
+        else
+            holder.name.setText("");
         //sale_num
         if (!TextUtils.isEmpty(topics.get(position).getSale_num()))
             holder.num.setText(context.getResources().getString(R.string.sale_sales)
                     .concat(topics.get(position).getSale_num()));
+        else
+            holder.num.setText("");
         AutoUtils.autoSize(convertView);
         return convertView;
     }

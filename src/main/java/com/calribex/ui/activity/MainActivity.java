@@ -373,6 +373,13 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
         ButterKnife.bind(this);
         registerCartReceiver();
         refreshBadges();
+        // After a restore the fragment manager already holds the tabs opened before, so
+        // hideAllFragments must know them too.
+        FragmentManager fm = getSupportFragmentManager();
+        categoryFragment = fm.findFragmentByTag("Tag2");
+        findFragment = fm.findFragmentByTag("Tag3");
+        shopCartFragment = fm.findFragmentByTag("Tag4");
+        userFragment = fm.findFragmentByTag("Tag5");
         selectTab(1);
     }
 

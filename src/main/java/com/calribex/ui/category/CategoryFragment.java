@@ -114,8 +114,9 @@ public class CategoryFragment extends Fragment {
 
         if (StringUtil.isBlank(result)) return;
         categoryInfo = new Gson().fromJson(result, CategoryInfo.class);
-        // Only a status of "True" updates the lists. Any other status keeps what is shown.
-        if (categoryInfo != null && categoryInfo.getStatus().equals("True")) {
+        // Only a status of "True" with at least one category updates the lists. Any other reply
+        // keeps what is shown.
+        if (categoryInfo != null && categoryInfo.getStatus().equals("True") && !ListUtils.isEmpty(categoryInfo.getData())) {
             mainSortAdapter.setCategories(categoryInfo.getData());
             // The first main category becomes selected, and its children and name fill the sub
             // list and header.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -125,9 +126,13 @@ public class CommodityBrandsActivity extends AutoLayoutActivity {
 
     x.http().post(params, new Callback.CommonCallback<String>() {
       @Override public void onError(Throwable ex, boolean isOnCallback) {
-        // Only later pages end the load-more footer's loading on error. A failed page 1 never
-        // calls showContent.
+        // Later pages end the load-more footer's loading on error. A failed page 1 shows the
+        // grid, so the user can pull to retry.
         if (pageIndex > 1) mLoadMoreLayout.loadMoreFinish(false, true);
+        else {
+          showContent();
+          Toast.makeText(CommodityBrandsActivity.this, getResources().getString(R.string.toast_no_network), Toast.LENGTH_SHORT).show();
+        }
       }
 
       @Override public void onCancelled(CancelledException e) {
@@ -142,8 +147,8 @@ public class CommodityBrandsActivity extends AutoLayoutActivity {
         if (brandInfo != null && brandInfo.getStatus().equals("True")) {
           mTextTitle.setText(brandInfo.getData().getBrand().getBrand_name());
           ImageLoaderUtil.displayImage(brandInfo.getData().getBrand().getBrand_logo(), headerPic, R.drawable.image_load_banner);
-          // The first loadMoreFinish flag is true only for page 1 with under 20 items; hasMore is
-          // true only for exactly 20. Page 1 with 7 items gives (true, false); page 3 with 20
+          // The first loadMoreFinish flag is true only for page 1 with no items; hasMore is
+          // true only for exactly 20. Page 1 with 7 items gives (false, false); page 3 with 20
           // gives (false, true).
           if (!ListUtils.isEmpty(brandInfo.getData().getGoodsListDto())) {
             if (pageIndex == 1) {
@@ -156,8 +161,10 @@ public class CommodityBrandsActivity extends AutoLayoutActivity {
             nextPageIndex = pageIndex + 1;
           }
           // A full page of 20 items means more pages may follow
-          mLoadMoreLayout.loadMoreFinish(((pageIndex == 1) && (ListUtils.size(brandInfo.getData().getGoodsListDto()) < 20)),
+          mLoadMoreLayout.loadMoreFinish(((pageIndex == 1) && ListUtils.isEmpty(brandInfo.getData().getGoodsListDto())),
               (ListUtils.size(brandInfo.getData().getGoodsListDto()) != 20) ? false : true);
+        } else if (pageIndex > 1) {
+          mLoadMoreLayout.loadMoreFinish(false, true);
         }
       }
 

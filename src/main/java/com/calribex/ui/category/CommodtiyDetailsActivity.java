@@ -738,17 +738,17 @@ public class CommodtiyDetailsActivity extends AutoLayoutActivity implements Adap
         private void submitCart() {
             // Builds "attrId,count" pairs for rows with a positive count, separated by ";".
             // Example: ids 11 and 12 with counts 2 and 1 give "11,2;12,1". The separator is added
-            // only when the row is not the last index.
+            // only before a pair that follows another pair.
             StringBuilder attrList = new StringBuilder();
             if (!ListUtils.isEmpty(goodsAttrs)) {
                 for (int i = 0; i < goodsAttrs.size(); i++) {
                     if (goodsAttrs.get(i).getShopNumber() > 0) {
+                        if (attrList.length() > 0) {
+                            attrList.append(";");
+                        }
                         attrList.append(goodsAttrs.get(i).getGoodsAttrId())
                             .append(",")
                             .append(String.valueOf(goodsAttrs.get(i).getShopNumber()));
-                        if (i < goodsAttrs.size() - 1) {
-                            attrList.append(";");
-                        }
                     }
                 }
                 // Nothing selected: a toast is shown and no request is sent. This check runs only

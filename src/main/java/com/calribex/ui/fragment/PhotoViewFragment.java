@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,6 +148,12 @@ public class PhotoViewFragment extends Fragment   {
         // int addition happens before string concatenation: position 0 with 5 URLs shows "1/5".
         mTextLable.setText(position +1+ "/"+imageUrls.size());
         viewPager.setAdapter(new PhotoPagerAdapter());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mTextLable.setText(position + 1 + "/" + imageUrls.size());
+            }
+        });
         // setCurrentItem has to follow setAdapter, since the pager has no pages before that.
         viewPager.setCurrentItem(position);
     }

@@ -113,7 +113,7 @@ public class AccountManagerActivity extends AutoLayoutActivity implements View.O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                showConsumerHotline();
             }
 
             @Override

@@ -212,6 +212,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
             @Override
             public void onSuccess(String result) {
+                // The view may be gone (onDestroyView unbinds it) before the reply arrives.
+                if (mPtrLayou == null) return;
                 Logger.log(result);
                 final HomeInfo homeInfo = new Gson().fromJson(result, HomeInfo.class);
                 if (homeInfo != null && homeInfo.getStatus().equals("True")) {
@@ -280,7 +282,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
             @Override
             public void onFinished() {
 
-                mPtrLayou.refreshComplete();
+                if (mPtrLayou != null) mPtrLayou.refreshComplete();
             }
         });
 

@@ -198,7 +198,7 @@ public class SearchResultActivity extends AutoLayoutActivity implements AdapterV
                         }
 
                         // a full page holds 20 items, so only a full page may have more after it
-                        mLoadMoreSearchResultLayout.loadMoreFinish((page == 1 && (ListUtils.size(info.getData())<20)), ListUtils.size(info.getData()) == 20);
+                        mLoadMoreSearchResultLayout.loadMoreFinish((page == 1 && ListUtils.isEmpty(info.getData())), ListUtils.size(info.getData()) == 20);
                     }
                 }
             }

@@ -81,10 +81,12 @@ public class SaleFragment extends Fragment implements AdapterView.OnItemClickLis
     int seconds;
     int milliseconds;
     /**
-     * The only countdown state. startCountdown sets it, and each handler tick lowers it by a fixed
+     * The countdown state. startCountdown sets it, and each handler tick lowers it by a fixed
      * 100 ms instead of re-reading the clock.
      */
     long remainingMillis = 0l;
+    /** While counting to the start, the length of the sale that follows; otherwise 0. */
+    long saleMillis = 0l;
     private TimerTask countdownTask;
     private Timer countdownTimer;
     private String topicId;
@@ -116,7 +118,8 @@ public class SaleFragment extends Fragment implements AdapterView.OnItemClickLis
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                if (topicUnit.getIslimit().equals("1")) { // 秒杀
+                // No countdown once the view is gone: onDestroyView has already cancelled it.
+                if (topicUnit.getIslimit().equals("1") && gridSaleView != null) { // 秒杀
                     timeLayout.setVisibility(View.VISIBLE);
                     startCountdown(topicUnit.getStart_time(), topicUnit.getEnd_time());
                 }
@@ -146,11 +149,14 @@ public class SaleFragment extends Fragment implements AdapterView.OnItemClickLis
         if (TimeUtil.currentTimeMillis() < startTime.getTime()) { // 未开始抢购
             buyingText.setText(getResources().getString(R.string.sale_start_buying));
             remainingMillis = startTime.getTime() - TimeUtil.currentTimeMillis();
+            saleMillis = endTimes.getTime() - startTime.getTime();
         } else if (TimeUtil.currentTimeMillis() > startTime.getTime() && TimeUtil.currentTimeMillis() < endTimes.getTime()) { // 抢购进行中
             buyingText.setText(getResources().getString(R.string.sale_end_buying));
             remainingMillis = endTimes.getTime() - TimeUtil.currentTimeMillis();
+            saleMillis = 0l;
         } else { // 结束抢购
             remainingMillis = 0l;
+            saleMillis = 0l;
             buyingText.setText(getResources().getString(R.string.sale_buying_has_ended));
             showBuyingEnded();
         }
@@ -196,9 +202,13 @@ public class SaleFragment extends Fragment implements AdapterView.OnItemClickLis
             secondOnesText.setText(String.valueOf(seconds % 10));
             millisecondHundredsText.setText(String.valueOf(milliseconds / 100));
             remainingMillis -= 100;
-            // Stops once less than one tick is left and shows the ended state, so the digits never
-            // go negative.
-            if (remainingMillis < 100) {
+            // At the start time the count goes on to the end time. Otherwise it stops once less
+            // than one tick is left and shows the ended state, so the digits never go negative.
+            if (remainingMillis < 100 && saleMillis > 0) {
+                buyingText.setText(getResources().getString(R.string.sale_end_buying));
+                remainingMillis += saleMillis;
+                saleMillis = 0l;
+            } else if (remainingMillis < 100) {
                 cancelCountdown();
                 showBuyingEnded();
             }
@@ -291,6 +301,8 @@ public class SaleFragment extends Fragment implements AdapterView.OnItemClickLis
             // always finish.
             @Override
             public void onFinished() {
+                // The view may be gone (onDestroyView unbinds it) before the reply arrives.
+                if (mLayoutProgress == null) return;
                 mLayoutProgress.showContent();
                 mPtrLayout.refreshComplete();
             }

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -78,6 +79,8 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
     int days, hours, minutes, seconds, milliseconds;
 
     long remainingTime = 0;
+    // While counting to the start, the length of the sale that follows; otherwise 0.
+    long saleTime = 0;
     /**
      * Ticks come from a Timer thread and are posted to this Handler, so the digit views are only
      * touched on the main thread.
@@ -109,8 +112,13 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
             // Each message counts for one 100 ms timer period, so the step here must match the
             // schedule period in startCountdown.
             remainingTime = remainingTime - 100;
-            // Stops once less than one tick remains and switches every digit to the ended state.
-            if (remainingTime < 100) {
+            // At the start time the count goes on to the end time. Otherwise it stops once less
+            // than one tick remains and switches every digit to the ended state.
+            if (remainingTime < 100 && saleTime > 0) {
+                buyingText.setText(getResources().getString(R.string.sale_end_buying));
+                remainingTime += saleTime;
+                saleTime = 0;
+            } else if (remainingTime < 100) {
                 cancelTimer();
                 showSaleEnded();
             }
@@ -160,8 +168,9 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // Only a successful image load with islimit equal to "1" reveals the time row and
-                // starts the countdown. A failed load leaves the row hidden.
-                if (topicUnit.getIslimit().equals("1")) {
+                // starts the countdown. A failed load, or one that ends after the user left,
+                // leaves the row hidden.
+                if (topicUnit.getIslimit().equals("1") && !isFinishing()) {
                     timeLayout.setVisibility(View.VISIBLE);
                     startCountdown(topicUnit.getStart_time(), topicUnit.getEnd_time());
                 }
@@ -197,9 +206,11 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
         if (TimeUtil.currentTimeMillis() < startTime.getTime()) {
             buyingText.setText(getResources().getString(R.string.sale_start_buying));
             remainingTime = startTime.getTime() - TimeUtil.currentTimeMillis();
+            saleTime = endTime.getTime() - startTime.getTime();
         } else if (TimeUtil.currentTimeMillis() > startTime.getTime() && TimeUtil.currentTimeMillis() < endTime.getTime()) {
             buyingText.setText(getResources().getString(R.string.sale_end_buying));
             remainingTime = endTime.getTime() - TimeUtil.currentTimeMillis();
+            saleTime = 0;
         } else {
             buyingText.setText(getResources().getString(R.string.sale_buying_has_ended));
             showSaleEnded();
@@ -279,6 +290,7 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(TopicActivity.this, getResources().getString(R.string.toast_no_network), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -287,6 +299,8 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
 
             @Override
             public void onFinished() {
+                // onDestroy unbinds the views when the user leaves before the reply arrives.
+                if (mLayoutProgress == null) return;
                 mLayoutProgress.showContent();
             }
         });
