@@ -95,6 +95,17 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         getWindow().setGravity(Gravity.BOTTOM);
     }
 
+    /** How many of the first count image URLs are web URLs, i.e. downloads that will report. */
+    private int countWebUrls(int count) {
+        int n = 0;
+        for (int i = 0; i < count; i++) {
+            if (android.util.Patterns.WEB_URL.matcher(imageUrls.get(i)).matches()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     private void shareTo(String appName, String packageName, String className) {
         if (!packageName.isEmpty() && !isAppInstalled(getContext(), packageName)) {
             Toast.makeText(getContext(), "" + appName, Toast.LENGTH_SHORT).show();
@@ -125,12 +136,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     count = imageUrls.size();
                 }
                 // Downloads still to report, in any order; the chooser starts once none is left.
-                final int[] left = {0};
-                for (int i = 0; i < count; i++) {
-                    if (android.util.Patterns.WEB_URL.matcher(imageUrls.get(i)).matches()) {
-                        left[0]++;
-                    }
-                }
+                final int[] left = {countWebUrls(count)};
                 if (left[0] == 0) {
                     intent.setType("text/*");
                     context.startActivity(Intent.createChooser(intent, subject));
@@ -216,12 +222,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 MobclickAgent.onEvent(context, "share_save_pic");
                 final ArrayList<Uri> uris = new ArrayList<Uri>();
                 // Downloads still to report, in any order; the result shows once none is left.
-                final int[] pending = {0};
-                for (int i = 0; i < imageUrls.size(); i++) {
-                    if (android.util.Patterns.WEB_URL.matcher(imageUrls.get(i)).matches()) {
-                        pending[0]++;
-                    }
-                }
+                final int[] pending = {countWebUrls(imageUrls.size())};
                 if (pending[0] == 0) {
                     Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
                 }

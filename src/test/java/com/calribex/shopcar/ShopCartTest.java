@@ -199,6 +199,7 @@ public class ShopCartTest extends ShopCarTestBase {
         ShopCartGood chips = (ShopCartGood) list.getAdapter().getItem(1);
         nuts.getGoods_attr().setProductNumber("");
         chips.getGoods_attr().setProductNumber("");
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();  // as when the reply brings them
         View first = row(list, 0);
         click(first.findViewById(R.id.image_item_shopcar_less));
         waitFor(() -> text(first, R.id.edit_item_shopcar_number).equals("1"));

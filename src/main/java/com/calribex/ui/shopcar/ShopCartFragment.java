@@ -573,6 +573,11 @@ public class ShopCartFragment extends Fragment {
             if (StringUtil.isBlank(goods.get(position).getGoods_number()) || !TextUtils.isDigitsOnly(goods.get(position).getGoods_number())) {
                 goods.get(position).setGoods_number("0");
             }
+            // A blank or non-digit stock value is rewritten to "0" the same way, for the minus and
+            // typed-quantity handlers and updateCartItem, which parse it.
+            if (goods.get(position).getGoods_attr() != null && (StringUtil.isBlank(goods.get(position).getGoods_attr().getProductNumber()) || !TextUtils.isDigitsOnly(goods.get(position).getGoods_attr().getProductNumber()))) {
+                goods.get(position).getGoods_attr().setProductNumber("0");
+            }
             holder.mEditItemShopcarNumber.setText(goods.get(position).getGoods_number());
             if (editMode) {
                 holder.mImageItemShopcarDelete.setVisibility(View.VISIBLE);
@@ -700,11 +705,6 @@ public class ShopCartFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     if (goods.get(position).getGoods_attr() != null) {
-                        // A blank or non-digit stock value is stored as "0", as in the add
-                        // handler, because updateCartItem parses it.
-                        if (StringUtil.isBlank(goods.get(position).getGoods_attr().getProductNumber()) || !TextUtils.isDigitsOnly(goods.get(position).getGoods_attr().getProductNumber())) {
-                            goods.get(position).getGoods_attr().setProductNumber("0");
-                        }
                         // The quantity never drops below 1. At 1 the result would be 0, so it
                         // stays 1, a toast shows and no request is sent.
                         int addNum = Integer.parseInt(goods.get(position).getGoods_number()) - 1;
@@ -728,10 +728,6 @@ public class ShopCartFragment extends Fragment {
                     if ((actionId == EditorInfo.IME_ACTION_DONE) && (goods.get(position).getGoods_attr() != null)) {
                         // Blank input counts as "0", which is then raised to 1.
                         String goods_number = StringUtil.isBlank(textView.getText().toString()) ? "0" : textView.getText().toString().toString();
-                        // A blank or non-digit stock value is stored as "0", as in the add handler.
-                        if (StringUtil.isBlank(goods.get(position).getGoods_attr().getProductNumber()) || !TextUtils.isDigitsOnly(goods.get(position).getGoods_attr().getProductNumber())) {
-                            goods.get(position).getGoods_attr().setProductNumber("0");
-                        }
                         int oldNum = Integer.parseInt(goods.get(position).getGoods_attr().getProductNumber());
                         int newNum = Integer.parseInt(goods_number);
                         // Clamp the typed quantity to the range 1..stock before sending it
