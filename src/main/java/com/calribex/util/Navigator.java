@@ -7,21 +7,23 @@ import android.os.Bundle;
 
 import com.calribex.ui.activity.MainActivity;
 
+import java.lang.ref.WeakReference;
+
 public class Navigator {
     public static Navigator sInstance;
-    private Activity mActivity;
+    private WeakReference<Activity> mActivity;
 
     private Navigator(Activity activity) {
-        mActivity = activity;
+        mActivity = new WeakReference<>(activity);
     }
 
 
     /**
      * The context becomes the Activity that later calls start from, until another Activity asks;
-     * it must be an Activity or the cast throws.
+     * it must be an Activity or the cast throws. It is held weakly, so a finished Activity is not kept.
      */
     public static Navigator getInstance(Context context) {
-        if (sInstance == null || sInstance.mActivity != context) {
+        if (sInstance == null || sInstance.mActivity.get() != context) {
             sInstance = new Navigator((Activity) context);
         }
         return sInstance;
@@ -46,11 +48,12 @@ public class Navigator {
      * Starts from the Activity given to the last getInstance().
      */
     public void startActivity(Class<?> target, Bundle bundle) {
-        Intent intent = new Intent(mActivity, target);
+        Activity activity = mActivity.get();
+        Intent intent = new Intent(activity, target);
         if (null != bundle) {
             intent.putExtras(bundle);
         }
-        mActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 }

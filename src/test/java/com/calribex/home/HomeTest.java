@@ -21,14 +21,18 @@ import com.calribex.ui.home.SearchActivity;
 import com.calribex.ui.home.SearchResultActivity;
 import com.calribex.ui.topic.TopicActivity;
 import com.calribex.ui.user.MyOrderActivity;
+import com.calribex.ui.user.FeedBackActivity;
 import com.calribex.ui.user.UserLoginActivity;
+import com.calribex.util.Navigator;
 import com.calribex.util.UserPrefs;
 import com.calribex.widget.PtrDistanceLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -182,6 +186,25 @@ public class HomeTest extends ScreenTestBase {
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("Tag1").isHidden());
             tap(main.findViewById(R.id.layout_mainactivity_home));
         }
+    }
+
+    /** The Navigator keeps no screen that has asked it and then closed (a plain screen: the main one is held elsewhere). */
+    @Test
+    public void navigatorLetsAClosedScreenGo() {
+        WeakReference<FeedBackActivity> closed = navigateAndClose();
+        for (int i = 0; i < 100 && closed.get() != null; i++) {
+            System.gc();
+            settle(20);
+        }
+        assertNull(closed.get());
+    }
+
+    private static WeakReference<FeedBackActivity> navigateAndClose() {
+        ActivityController<FeedBackActivity> c = Robolectric.buildActivity(FeedBackActivity.class).setup();
+        Navigator.getInstance(c.get()).startActivity(CommodityListActivity.class, null);
+        next(c.get(), CommodityListActivity.class);
+        c.pause().stop().destroy();
+        return new WeakReference<>(c.get());
     }
 
     private static void expect(MainActivity main, Object[] row) {

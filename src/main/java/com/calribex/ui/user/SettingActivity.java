@@ -160,6 +160,7 @@ public class SettingActivity extends AutoLayoutActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(SettingActivity.this, getResources().getString(R.string.toast_no_network), Toast.LENGTH_SHORT).show();
+                onSuccess(null); // the reply is not read: sign out on this device all the same
             }
 
             @Override
