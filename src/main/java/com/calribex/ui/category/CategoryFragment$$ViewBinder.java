@@ -21,8 +21,8 @@ public class CategoryFragment$$ViewBinder<T extends CategoryFragment> implements
         target.onClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.list_category_mainsort, "field 'mListMinView'");
-    target.mListMinView = finder.castView(view, R.id.list_category_mainsort, "field 'mListMinView'");
+    view = finder.findRequiredView(source, R.id.list_category_mainsort, "field 'mListMainView'");
+    target.mListMainView = finder.castView(view, R.id.list_category_mainsort, "field 'mListMainView'");
     view = finder.findRequiredView(source, R.id.lv_category_subsort, "field 'mListSubView'");
     target.mListSubView = finder.castView(view, R.id.lv_category_subsort, "field 'mListSubView'");
   }
@@ -32,7 +32,7 @@ public class CategoryFragment$$ViewBinder<T extends CategoryFragment> implements
    */
   @Override public void unbind(T target) {
     target.mLayoutSearch = null;
-    target.mListMinView = null;
+    target.mListMainView = null;
     target.mListSubView = null;
   }
 }

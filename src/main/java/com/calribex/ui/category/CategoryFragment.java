@@ -46,7 +46,7 @@ public class CategoryFragment extends Fragment {
     @Bind(R.id.layout_category_search)
     LinearLayout mLayoutSearch;
     @Bind(R.id.list_category_mainsort)
-    ListView mListMinView;
+    ListView mListMainView;
     @Bind(R.id.lv_category_subsort)
     ListView mListSubView;
 
@@ -74,7 +74,7 @@ public class CategoryFragment extends Fragment {
         addSubHeader();
 
         mainSortAdapter = new MainSortAdapter(getActivity());
-        mListMinView.setAdapter(mainSortAdapter);
+        mListMainView.setAdapter(mainSortAdapter);
 
         subSortAdapter = new SubSortAdapter(getActivity());
         mListSubView.setAdapter(subSortAdapter);
@@ -355,7 +355,7 @@ public class CategoryFragment extends Fragment {
     private void setItemClickListeners() {
         // Ignored until categories have loaded. Otherwise it selects the tapped category and shows
         // its children and name in the sub list.
-        mListMinView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListMainView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (categoryInfo == null || ListUtils.isEmpty(categoryInfo.getData()))
