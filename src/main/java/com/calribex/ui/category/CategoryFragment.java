@@ -177,15 +177,15 @@ public class CategoryFragment extends Fragment {
             return categories.get(position);
         }
 
-        public void setCategories(List<CategoryData> c) {
+        public void setCategories(List<CategoryData> categories) {
             // A null or empty list is ignored, and the previous categories stay.
-            if (ListUtils.isEmpty(c)) return;
-            this.categories = c;
+            if (ListUtils.isEmpty(categories)) return;
+            this.categories = categories;
             notifyDataSetChanged();
         }
 
-        public void setSelectedPosition(int p){
-            selectedPosition = p;
+        public void setSelectedPosition(int position){
+            selectedPosition = position;
             notifyDataSetChanged();
         }
 
@@ -274,10 +274,10 @@ public class CategoryFragment extends Fragment {
             }
         }
 
-        public void setChildren(List<CategoryChildren> c) {
+        public void setChildren(List<CategoryChildren> children) {
             // Null is ignored, but an empty list is accepted and leaves only the trailing row.
-            if (c == null) return;
-            this.children = c;
+            if (children == null) return;
+            this.children = children;
             notifyDataSetChanged();
         }
 
