@@ -95,9 +95,7 @@ public class CategoryFragment extends Fragment {
      * 添加二级分类listview的头部分类信息视图
      */
     private void addSubHeader(){
-        LayoutInflater mInflater = LayoutInflater.from(getActivity());
-
-        View headerView = mInflater.inflate(R.layout.layout_category_sub_head, null);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_category_sub_head, null);
         subHeaderTitle = (TextView) headerView.findViewById(R.id.text_category_sub_head_title);
         // The header takes position 0 of the sub list, so sub-list click positions are one ahead
         // of adapter positions.
