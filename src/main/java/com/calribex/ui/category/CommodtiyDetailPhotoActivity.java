@@ -208,13 +208,13 @@ public class CommodtiyDetailPhotoActivity extends AutoLayoutActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The selected page's dot is white and every other dot is grey.
-                for (int a = 0; a < dots.length; a++) {
-                    if (a == i) {
-                        dots[a].setImageResource(R.drawable.icon_xiaoyaunbai);
+                for (int i = 0; i < dots.length; i++) {
+                    if (i == position) {
+                        dots[i].setImageResource(R.drawable.icon_xiaoyaunbai);
                     } else {
-                        dots[a].setImageResource(R.drawable.icon_xiaoyaunhui);
+                        dots[i].setImageResource(R.drawable.icon_xiaoyaunhui);
                     }
                 }
             }
