@@ -22,7 +22,6 @@ import com.boycy815.pinchimageview.PinchImageView;
 import com.debug.log.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.calribex.R;
-import com.calribex.app.AppApplication;
 import com.calribex.moudle.bean.Pictures;
 import com.calribex.util.FileUtil;
 import com.calribex.util.ImageDownloader;
@@ -111,7 +110,6 @@ public class CommodtiyDetailPhotoActivity extends AutoLayoutActivity {
         setContentView(R.layout.commodtiydetailphoto_layout);
         ButterKnife.bind(this);
         context = this;
-        AppApplication app=(AppApplication)context.getApplicationContext();
         // The extra must be an ArrayList of Pictures because of the cast. If it is missing, the
         // list becomes empty, so the pager shows zero pages and no dots are added.
         pictures=(ArrayList<Pictures>) this.getIntent().getSerializableExtra("pictures");
