@@ -221,7 +221,7 @@ public class CommodityListActivity extends AutoLayoutActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Logger.log((Object) ("http---error:" + ex.getMessage() + "\t" + isOnCallback));
+                Logger.log("http---error:" + ex.getMessage() + "\t" + isOnCallback);
                 // Load-more failures end the footer's loading and keep the current items. A
                 // page-1 failure, including a pull refresh, replaces the whole list with the
                 // network error panel.
