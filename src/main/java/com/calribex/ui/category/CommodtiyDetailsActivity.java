@@ -961,7 +961,7 @@ public class CommodtiyDetailsActivity extends AutoLayoutActivity implements Adap
                             // 8 give 5 with a toast. A value too large for an int makes parseInt
                             // throw.
                             String num =
-                                StringUtil.isBlank(view.getText().toString()) ? "0" : view.getText().toString().toString();
+                                StringUtil.isBlank(view.getText().toString()) ? "0" : view.getText().toString();
                             int stock = Integer.parseInt(goodsAttrs.get(i).getProductNumber());
                             int number = Integer.parseInt(num);
                             if (number <= 0) {
