@@ -97,10 +97,9 @@ public class CommodityListAdapter extends BaseAdapter {
         Logger.log("pic-height--->>>11111111111>>>>>>" + boundHolder.mImageItemDefaultGridviewPic.getWidth());
 
         // make the picture square once its width is known
-        ViewTreeObserver viewTreeObserver = boundHolder.mImageItemDefaultGridviewPic.getViewTreeObserver();
         // Width is still zero until layout has run. The listener waits for a positive width, sets
         // the height to match, and only then removes itself.
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        boundHolder.mImageItemDefaultGridviewPic.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 int width = boundHolder.mImageItemDefaultGridviewPic.getWidth();
                 Logger.log("pic-height--->>>222222222222>>>>>>" + width);
