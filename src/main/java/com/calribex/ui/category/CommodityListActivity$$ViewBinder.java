@@ -42,8 +42,8 @@ public class CommodityListActivity$$ViewBinder<T extends CommodityListActivity> 
         });
         // The price text and icon get no listener. Taps on them reach onClick through the
         // enclosing mLayoutPrice, which is why onClick switches on layout_commoditylist_price.
-        target.mTextPrice = finder.castView((View) finder.findRequiredView(source, R.id.text_commoditylist_price, "field 'mTextPrice'"), R.id.text_commoditylist_price, "field 'mTextPrice'");
-        target.mImagePrice = finder.castView((View) finder.findRequiredView(source, R.id.image_commoditylist_price, "field 'mImagePrice'"), R.id.image_commoditylist_price, "field 'mImagePrice'");
+        target.mTextPrice = finder.castView(finder.findRequiredView(source, R.id.text_commoditylist_price, "field 'mTextPrice'"), R.id.text_commoditylist_price, "field 'mTextPrice'");
+        target.mImagePrice = finder.castView(finder.findRequiredView(source, R.id.image_commoditylist_price, "field 'mImagePrice'"), R.id.image_commoditylist_price, "field 'mImagePrice'");
         // The same local view is reused, so the listener must be attached before view is
         // reassigned to the next id.
         view = finder.findRequiredView(source, R.id.layout_commoditylist_price, "field 'mLayoutPrice' and method 'onClick'");
@@ -54,12 +54,12 @@ public class CommodityListActivity$$ViewBinder<T extends CommodityListActivity> 
                 target.onClick(view);
             }
         });
-        target.mGridContent = finder.castView((View) finder.findRequiredView(source, R.id.grid_commoditylist_content, "field 'mGridContent'"), R.id.grid_commoditylist_content, "field 'mGridContent'");
-        target.mLoadMoreLayout = finder.castView((View) finder.findRequiredView(source, R.id.load_more_commoditylist_layout, "field 'mLoadMoreLayout'"), R.id.load_more_commoditylist_layout, "field 'mLoadMoreLayout'");
-        target.mPtrLayout = finder.castView((View) finder.findRequiredView(source, R.id.ptr_commoditylist_layout, "field 'mPtrLayout'"), R.id.ptr_commoditylist_layout, "field 'mPtrLayout'");
-        target.mImageError = finder.castView((View) finder.findRequiredView(source, R.id.image_commoditylist_error, "field 'mImageError'"), R.id.image_commoditylist_error, "field 'mImageError'");
-        target.mTextErrorTitle = finder.castView((View) finder.findRequiredView(source, R.id.text_commoditylist_error_title, "field 'mTextErrorTitle'"), R.id.text_commoditylist_error_title, "field 'mTextErrorTitle'");
-        target.mTextErrorContent = finder.castView((View) finder.findRequiredView(source, R.id.text_commoditylist_error_content, "field 'mTextErrorContent'"), R.id.text_commoditylist_error_content, "field 'mTextErrorContent'");
+        target.mGridContent = finder.castView(finder.findRequiredView(source, R.id.grid_commoditylist_content, "field 'mGridContent'"), R.id.grid_commoditylist_content, "field 'mGridContent'");
+        target.mLoadMoreLayout = finder.castView(finder.findRequiredView(source, R.id.load_more_commoditylist_layout, "field 'mLoadMoreLayout'"), R.id.load_more_commoditylist_layout, "field 'mLoadMoreLayout'");
+        target.mPtrLayout = finder.castView(finder.findRequiredView(source, R.id.ptr_commoditylist_layout, "field 'mPtrLayout'"), R.id.ptr_commoditylist_layout, "field 'mPtrLayout'");
+        target.mImageError = finder.castView(finder.findRequiredView(source, R.id.image_commoditylist_error, "field 'mImageError'"), R.id.image_commoditylist_error, "field 'mImageError'");
+        target.mTextErrorTitle = finder.castView(finder.findRequiredView(source, R.id.text_commoditylist_error_title, "field 'mTextErrorTitle'"), R.id.text_commoditylist_error_title, "field 'mTextErrorTitle'");
+        target.mTextErrorContent = finder.castView(finder.findRequiredView(source, R.id.text_commoditylist_error_content, "field 'mTextErrorContent'"), R.id.text_commoditylist_error_content, "field 'mTextErrorContent'");
         view = finder.findRequiredView(source, R.id.button_commoditylist_error, "field 'mButtonError' and method 'onClick'");
         target.mButtonError = finder.castView(view, R.id.button_commoditylist_error, "field 'mButtonError'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,11 +68,11 @@ public class CommodityListActivity$$ViewBinder<T extends CommodityListActivity> 
                 target.onClick(view);
             }
         });
-        target.mLayoutError = finder.castView((View) finder.findRequiredView(source, R.id.layout_commoditylist_error, "field 'mLayoutError'"), R.id.layout_commoditylist_error, "field 'mLayoutError'");
-        target.mBarViews = finder.castView((View) finder.findRequiredView(source, R.id.bar_commoditylist_views, "field 'mBarViews'"), R.id.bar_commoditylist_views, "field 'mBarViews'");
-        target.mLayoutTop = finder.castView((View) finder.findRequiredView(source, R.id.layout_commoditylist_top, "field 'mLayoutTop'"), R.id.layout_commoditylist_top, "field 'mLayoutTop'");
-        target.mLayoutLabel = finder.castView((View) finder.findRequiredView(source, R.id.layout_commoditylist_label, "field 'mLayoutLabel'"), R.id.layout_commoditylist_label, "field 'mLayoutLabel'");
-        target.mTextTitle = finder.castView((View) finder.findRequiredView(source, R.id.text_commoditylist_title, "field 'mTextTitle'"), R.id.text_commoditylist_title, "field 'mTextTitle'");
+        target.mLayoutError = finder.castView(finder.findRequiredView(source, R.id.layout_commoditylist_error, "field 'mLayoutError'"), R.id.layout_commoditylist_error, "field 'mLayoutError'");
+        target.mBarViews = finder.castView(finder.findRequiredView(source, R.id.bar_commoditylist_views, "field 'mBarViews'"), R.id.bar_commoditylist_views, "field 'mBarViews'");
+        target.mLayoutTop = finder.castView(finder.findRequiredView(source, R.id.layout_commoditylist_top, "field 'mLayoutTop'"), R.id.layout_commoditylist_top, "field 'mLayoutTop'");
+        target.mLayoutLabel = finder.castView(finder.findRequiredView(source, R.id.layout_commoditylist_label, "field 'mLayoutLabel'"), R.id.layout_commoditylist_label, "field 'mLayoutLabel'");
+        target.mTextTitle = finder.castView(finder.findRequiredView(source, R.id.text_commoditylist_title, "field 'mTextTitle'"), R.id.text_commoditylist_title, "field 'mTextTitle'");
     }
 
     /**
