@@ -16,8 +16,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     View view;
     view = finder.findRequiredView(source, R.id.lv_home_lists, "field 'mListView'");
     target.mListView = finder.castView(view, R.id.lv_home_lists, "field 'mListView'");
-    view = finder.findRequiredView(source, R.id.ptr_home_layou, "field 'mPtrLayou'");
-    target.mPtrLayou = finder.castView(view, R.id.ptr_home_layou, "field 'mPtrLayou'");
+    view = finder.findRequiredView(source, R.id.ptr_home_layou, "field 'mPtrLayout'");
+    target.mPtrLayout = finder.castView(view, R.id.ptr_home_layou, "field 'mPtrLayout'");
     view = finder.findRequiredView(source, R.id.layout_home_title, "field 'mLayoutTitle'");
     target.mLayoutTitle = finder.castView(view, R.id.layout_home_title, "field 'mLayoutTitle'");
     view = finder.findRequiredView(source, R.id.image_home_search, "field 'mImageSearch' and method 'onClick'");
@@ -31,7 +31,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
 
   @Override public void unbind(T target) {
     target.mListView = null;
-    target.mPtrLayou = null;
+    target.mPtrLayout = null;
     target.mLayoutTitle = null;
     target.mImageSearch = null;
   }

@@ -77,7 +77,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     @Bind(R.id.lv_home_lists)
     ListView        mListView;
     @Bind(R.id.ptr_home_layou)
-    PtrDistanceLayout mPtrLayou;
+    PtrDistanceLayout mPtrLayout;
     @Bind(R.id.layout_home_title)
     RelativeLayout  mLayoutTitle;
     @Bind(R.id.image_home_search)
@@ -115,9 +115,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
     private void initListeners() {
         mListView.setOnItemClickListener(this);
-        mPtrLayou.disableWhenHorizontalMove(true);
-        mPtrLayou.setLoadingMinTime(1000);
-        mPtrLayou.setPtrHandler(new PtrHandler() {
+        mPtrLayout.disableWhenHorizontalMove(true);
+        mPtrLayout.setLoadingMinTime(1000);
+        mPtrLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 loadHomeData();
@@ -213,7 +213,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
             @Override
             public void onSuccess(String result) {
                 // The view may be gone (onDestroyView unbinds it) before the reply arrives.
-                if (mPtrLayou == null) return;
+                if (mPtrLayout == null) return;
                 Logger.log(result);
                 final HomeInfo homeInfo = new Gson().fromJson(result, HomeInfo.class);
                 if (homeInfo != null && homeInfo.getStatus().equals("True")) {
@@ -258,8 +258,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                                                                                                       .getAndroidversion()
                                                                                                       .getVersion_url())) {
                                             Uri uri = Uri.parse(homeInfo.getData().getAndroidversion().getVersion_url());
-                                            Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                                            startActivity(i);
+                                            startActivity(new Intent(Intent.ACTION_VIEW, uri));
                                         }
                                     }
                                 })
@@ -282,7 +281,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
             @Override
             public void onFinished() {
 
-                if (mPtrLayou != null) mPtrLayou.refreshComplete();
+                if (mPtrLayout != null) mPtrLayout.refreshComplete();
             }
         });
 
@@ -374,9 +373,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                                             .putExtra("searchMsg", hornList.get(
                                                     i).getHorn_clicktype_value()));
                 } else if (hornList.get(i).getHorn_click_type().equals("5")) {
-                    String[] splite = hornList.get(i).getHorn_clicktype_value().split(",");
-                    bundle.putString("main_id", StringUtil.toStr(splite[0]));
-                    bundle.putString("sub_id", StringUtil.toStr(splite[1]));
+                    String[] ids = hornList.get(i).getHorn_clicktype_value().split(",");
+                    bundle.putString("main_id", StringUtil.toStr(ids[0]));
+                    bundle.putString("sub_id", StringUtil.toStr(ids[1]));
                     Navigator.getInstance(getActivity()).startActivity(CommodityListActivity.class, bundle);
                 } else if (hornList.get(i).getHorn_click_type().equals("6")) {
                     getActivity()
@@ -429,7 +428,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        Logger.log((Object) ("" + UserManager.getUserData().toString()));
+        Logger.log(UserManager.getUserData().toString());
         ButterKnife.bind(this, view);
         return view;
     }
@@ -444,11 +443,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int newPosition = position - 1;
-        if (newPosition >= 0 && listAdapter.getItemViewType(newPosition) == 2) {
+        if (newPosition >= 0 && listAdapter.getItemViewType(newPosition) == listAdapter.commodityType) {
             MobclickAgent.onEvent(getActivity(), "categoryfloor_" + newPosition);
             CategoryList category = (CategoryList) listAdapter.getItem(newPosition);
             Bundle bundle = new Bundle();
-            bundle.putString("main_id", String.valueOf(StringUtil.toStr(category.getId())));
+            bundle.putString("main_id", StringUtil.toStr(category.getId()));
             bundle.putString("sub_id", "0");
             Navigator.getInstance(getActivity()).startActivity(CommodityListActivity.class, bundle);
         }
@@ -518,7 +517,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (getItemViewType(position) == 1) {
+            if (getItemViewType(position) == topicType) {
                 TopicHolder holder;
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.item_home_topic_layout, parent, false);
