@@ -154,12 +154,12 @@ public class SearchResultActivity extends AutoLayoutActivity implements AdapterV
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(Callback.CancelledException paramCancelledException) {
+            public void onCancelled(Callback.CancelledException cex) {
             }
 
             // A failed later page ends the load-more footer's loading and the items already shown
             // stay. A failed page 1 switches to the error layout.
-            @Override public void onError(Throwable paramThrowable, boolean paramBoolean) {
+            @Override public void onError(Throwable ex, boolean isOnCallback) {
                 if (page > 1) {
                     mLoadMoreSearchResultLayout.loadMoreFinish(false, true);
                 } else {
@@ -173,13 +173,13 @@ public class SearchResultActivity extends AutoLayoutActivity implements AdapterV
                 mPtrSearchResultLayout.refreshComplete();
             }
 
-            @Override public void onSuccess(String paramString) {
-                Logger.log(paramString);
+            @Override public void onSuccess(String result) {
+                Logger.log(result);
                 // Runs before parsing, so the spinner is hidden and the list is shown for any
                 // reply, even one whose status is not "True".
                 showResult();
 
-                SearchInfo info = new Gson().fromJson(paramString, SearchInfo.class);
+                SearchInfo info = new Gson().fromJson(result, SearchInfo.class);
                 if(info != null) {
                     if(info.getStatus().equals("True")) {
                         if(!ListUtils.isEmpty(info.getData())) {
