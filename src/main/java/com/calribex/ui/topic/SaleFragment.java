@@ -403,10 +403,10 @@ public class SaleFragment extends Fragment implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicks do nothing while the topic is sold out. Grid positions count the header's cells
         // first, so the item comes from the grid's own adapter.
-        Object item = adapterView.getItemAtPosition(i);
+        Object item = parent.getItemAtPosition(position);
         if(!adapter.soldOut && item instanceof TopicListInfo) { // 没有售罄
             startActivity(new Intent(getActivity(), CommodtiyDetailsActivity.class)
                     .putExtra("good_id", ((TopicListInfo) item).getGoods_id()));

@@ -268,16 +268,16 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
             @Override
             public void onSuccess(String result) {
                 com.debug.log.Logger.log(result);
-                TopicInfo topicInfos = new Gson().fromJson(result, TopicInfo.class);
-                if (!TextUtils.isEmpty(topicInfos.getData().getTopic().getTopicImg())) {
-                    loadTopicImage(topicInfos.getData().getTopic());
+                TopicInfo topicInfo = new Gson().fromJson(result, TopicInfo.class);
+                if (!TextUtils.isEmpty(topicInfo.getData().getTopic().getTopicImg())) {
+                    loadTopicImage(topicInfo.getData().getTopic());
                 }
 
                 // Marks all goods as sold out once the end time has passed. A parse failure is
                 // swallowed and leaves them unmarked.
-                if (!StringUtil.isBlank(topicInfos.getData().getTopic().getEnd_time())) {
+                if (!StringUtil.isBlank(topicInfo.getData().getTopic().getEnd_time())) {
                     try {
-                        if (TimeUtil.currentTimeMillis() > TimeUtil.parseDateTime(topicInfos.getData().getTopic().getEnd_time().replaceAll("/", "-")).getTime()) {
+                        if (TimeUtil.currentTimeMillis() > TimeUtil.parseDateTime(topicInfo.getData().getTopic().getEnd_time().replaceAll("/", "-")).getTime()) {
                             adapter.setSoldOut(true);
                         }
                     } catch (Exception e) {
@@ -285,7 +285,7 @@ public class TopicActivity extends AutoLayoutActivity implements AdapterView.OnI
                 }
 
                 // The goods list is set whether or not an image or end time was present.
-                adapter.setTopics(topicInfos.getData().getGoodsList());
+                adapter.setTopics(topicInfo.getData().getGoodsList());
             }
 
             @Override
