@@ -171,7 +171,7 @@ public class FindFragment extends Fragment {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 // Page 1 failures show no message. onFinished still ends the pull-to-refresh
                 // spinner.
                 if (pageIndex > 1) {
@@ -256,12 +256,12 @@ public class FindFragment extends Fragment {
                         }
                     });
                     final String isLove;
-                    final String nickL;
+                    final String likerNames;
                     final String priseCount;
                     //				点赞状态(1 为是已点赞 0 为否未点赞)
                     if (data.getShow_is_prise().equals("0")) {
                         isLove = "1";
-                        nickL = UserManager.getUserData().getName().concat("," + data.getShow_priseContent());
+                        likerNames = UserManager.getUserData().getName().concat("," + data.getShow_priseContent());
                         if (!TextUtils.isEmpty(data.getShow_priseCount())) {
                             if (TextUtils.isDigitsOnly(data.getShow_priseCount())) {
                                 //得到赞
@@ -278,7 +278,7 @@ public class FindFragment extends Fragment {
                         isLove = "0";
                         // Unliking removes the first and every later "name," from the content. The
                         // count drops by one but never below 0.
-                        nickL = data.getShow_priseContent().replace(UserManager.getUserData().getName().concat(","), "");
+                        likerNames = data.getShow_priseContent().replace(UserManager.getUserData().getName().concat(","), "");
                         if (!TextUtils.isEmpty(data.getShow_priseCount())) {
                             if (TextUtils.isDigitsOnly(data.getShow_priseCount())) {
                                 //得到赞
@@ -295,7 +295,7 @@ public class FindFragment extends Fragment {
                         }
                     }
                     if (priseListener != null) {
-                        priseListener.onPriseChanged(isLove, nickL, priseCount);
+                        priseListener.onPriseChanged(isLove, likerNames, priseCount);
                     }
                     dismissPopupWindow();
                 } else {
@@ -502,34 +502,34 @@ public class FindFragment extends Fragment {
         /**
          * 可以点击的条目的类型操作
          *
-         * @param by
+         * @param item
          */
-        private void handleItemClick(FindListInfo.FindListData by) {
-            if (by.getShow_click_type().equals("1")) {
+        private void handleItemClick(FindListInfo.FindListData item) {
+            if (item.getShow_click_type().equals("1")) {
                 context.startActivity(new Intent(context, TopicActivity.class).
-                        putExtra("topicId", by.getShow_clicktype_value()).putExtra("topic_name", by.getShow_title()));
-            } else if (by.getShow_click_type().equals("2")) {
+                        putExtra("topicId", item.getShow_clicktype_value()).putExtra("topic_name", item.getShow_title()));
+            } else if (item.getShow_click_type().equals("2")) {
                 context.startActivity(new Intent(context, CommodtiyDetailsActivity.class).
-                        putExtra("good_id", by.getShow_clicktype_value()));
-            } else if (by.getShow_click_type().equals("3")) {
+                        putExtra("good_id", item.getShow_clicktype_value()));
+            } else if (item.getShow_click_type().equals("3")) {
                 context.startActivity(new Intent(context, WebViewActivity.class).
-                        putExtra("title", by.getShow_title()).putExtra("url", by.getShow_clicktype_value()));
-            } else if (by.getShow_click_type().equals("4")) {
+                        putExtra("title", item.getShow_title()).putExtra("url", item.getShow_clicktype_value()));
+            } else if (item.getShow_click_type().equals("4")) {
                 context.startActivity(new Intent(context, SearchResultActivity.class).
-                        putExtra("searchMsg", by.getShow_clicktype_value()));
-            } else if (by.getShow_click_type().equals("5")) {
+                        putExtra("searchMsg", item.getShow_clicktype_value()));
+            } else if (item.getShow_click_type().equals("5")) {
                 // Type 5 carries "main,sub", e.g. "12,34" gives main_id "12" and sub_id "34".
                 // Values without a comma are ignored.
-                if (by.getShow_clicktype_value().contains(",")) {
+                if (item.getShow_clicktype_value().contains(",")) {
                     Bundle bundle = new Bundle();
-                    String[] str = by.getShow_clicktype_value().split(",");
-                    bundle.putString("main_id", StringUtil.toStr(str[0]));
-                    bundle.putString("sub_id", StringUtil.toStr(str[1]));
+                    String[] ids = item.getShow_clicktype_value().split(",");
+                    bundle.putString("main_id", StringUtil.toStr(ids[0]));
+                    bundle.putString("sub_id", StringUtil.toStr(ids[1]));
                     Navigator.getInstance(context).startActivity(CommodityListActivity.class, bundle);
                 }
-            } else if (by.getShow_click_type().equals("6")) {
+            } else if (item.getShow_click_type().equals("6")) {
                 context.startActivity(new Intent(context, CommodityBrandsActivity.class).
-                        putExtra("brandId", by.getShow_clicktype_value()));
+                        putExtra("brandId", item.getShow_clicktype_value()));
             }
         }
 
@@ -731,7 +731,7 @@ public class FindFragment extends Fragment {
                     // row's like text right away.
                     showPopupWindow(view, data.get(position),new OnPriseChangeListener() {
 						@Override
-						public void onPriseChanged(String isLove, String nickL, String priseCount) {
+						public void onPriseChanged(String isLove, String likerNames, String priseCount) {
 							data.get(position).setShow_is_prise(isLove);
 							data.get(position).setShow_priseCount(priseCount);
 							// A count of 0 hides the like line. Above 50 it is shortened with the
@@ -742,9 +742,9 @@ public class FindFragment extends Fragment {
 								holder.loveText.setVisibility(View.VISIBLE);
 							}
 							if (Integer.parseInt(priseCount) > 50) {
-								holder.loveText.setText(nickL.concat("...").concat(priseCount).concat("人赞"));
+								holder.loveText.setText(likerNames.concat("...").concat(priseCount).concat("人赞"));
 							} else {
-								holder.loveText.setText(nickL);
+								holder.loveText.setText(likerNames);
 							}
 						}
 					});
@@ -865,6 +865,6 @@ public class FindFragment extends Fragment {
     }
 
     public interface OnPriseChangeListener {
-        void onPriseChanged(String isLove, String nickL, String priseCount);
+        void onPriseChanged(String isLove, String likerNames, String priseCount);
     }
 }
