@@ -138,11 +138,11 @@ public class PhotoImageActivity extends AutoLayoutActivity {
 
             @Override
             public void onPageSelected(int position) {
-                for (int a = 0; a < dots.length; a++) {
-                    if (a == position) {
-                        dots[a].setImageResource(R.drawable.icon_xiaoyaunbai);
+                for (int i = 0; i < dots.length; i++) {
+                    if (i == position) {
+                        dots[i].setImageResource(R.drawable.icon_xiaoyaunbai);
                     } else {
-                        dots[a].setImageResource(R.drawable.icon_xiaoyaunhui);
+                        dots[i].setImageResource(R.drawable.icon_xiaoyaunhui);
                     }
                 }
             }
@@ -191,8 +191,8 @@ public class PhotoImageActivity extends AutoLayoutActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         public View createPage(ViewGroup container, int position) {
