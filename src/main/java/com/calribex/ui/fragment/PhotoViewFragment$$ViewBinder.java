@@ -14,9 +14,9 @@ public class PhotoViewFragment$$ViewBinder<T extends com.calribex.ui.fragment.Ph
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.view_photoview_mask, "field 'mViewMask'");
+    view = finder.findRequiredView(source, R.id.view_photoview_mask, "field 'mViewMask'");
     target.mViewMask = view;
-    view = (View) finder.findRequiredView(source, R.id.text_photoview_lable, "field 'mTextLable'");
+    view = finder.findRequiredView(source, R.id.text_photoview_lable, "field 'mTextLable'");
     // castView checks the found view against the TextView field type.
     target.mTextLable = finder.castView(view, R.id.text_photoview_lable, "field 'mTextLable'");
   }

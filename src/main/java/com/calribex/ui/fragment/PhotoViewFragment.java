@@ -62,12 +62,12 @@ public class PhotoViewFragment extends Fragment   {
 
     private PhotoViewAttacher.OnPhotoTapListener photoTapListener = new PhotoViewAttacher.OnPhotoTapListener() {
         @Override
-        public void onPhotoTap(View arg0, float arg1, float arg2) {
+        public void onPhotoTap(View view, float x, float y) {
             // The cast holds because this listener is only attached to SmoothImageView pages in
             // createPageView.
-            SmoothImageView imageView = (SmoothImageView) arg0;
+            SmoothImageView imageView = (SmoothImageView) view;
             imageView.transformOut();
-            runExitAnimation(arg0);
+            runExitAnimation(view);
         }
     };
 
@@ -76,18 +76,18 @@ public class PhotoViewFragment extends Fragment   {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Back is consumed on both down and up, so the host never handles it. The exit starts
             // only on ACTION_UP, so one press runs it once. Other keys return false.
-            boolean isTackEvent = false;
+            boolean consumed = false;
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                isTackEvent = true;
+                consumed = true;
                 if (event.getAction() != KeyEvent.ACTION_UP) {
-                    isTackEvent = true;
+                    consumed = true;
                 } else {
                     SmoothImageView imageView = (SmoothImageView) v;
                     imageView.transformOut();
                     runExitAnimation(imageView);
                 }
             }
-            return isTackEvent;
+            return consumed;
         }
     };
 
@@ -217,8 +217,7 @@ public class PhotoViewFragment extends Fragment   {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View view = createPageView(container, position);
-            return view;
+            return createPageView(container, position);
         }
 
         @Override
@@ -249,7 +248,7 @@ public class PhotoViewFragment extends Fragment   {
             // The progress bar is hidden only on completion, so a failed load leaves it showing.
             ImageLoader.getInstance().displayImage(imageUrls.get(position), smoothImageView, new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build(), new SimpleImageLoadingListener() {
                 @Override
-                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                     progressBar.setVisibility(View.GONE);
                 }
             });
