@@ -254,9 +254,9 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
         params.addParameter("token", UserManager.getUserData().getToken());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                Logger.logJson(s);
-                ShowNewData show = new Gson().fromJson(s, ShowNewData.class);
+            public void onSuccess(String result) {
+                Logger.logJson(result);
+                ShowNewData show = new Gson().fromJson(result, ShowNewData.class);
                 if (show == null) return;
                 // The badge is updated only when status is exactly "True"; any other status leaves
                 // it as it was.
@@ -281,7 +281,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable ex, boolean isOnCallback) {
             }
 
             @Override
@@ -422,9 +422,9 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
         super.onNewIntent(intent);
         // -1 means no tab was requested. Any other value goes to selectTab, which does nothing for
         // values outside 1 to 5.
-        int flag = intent.getIntExtra("tab_index", -1);
-        if (flag != -1) {
-            selectTab(flag);
+        int tabIndex = intent.getIntExtra("tab_index", -1);
+        if (tabIndex != -1) {
+            selectTab(tabIndex);
         }
     }
 
