@@ -30,8 +30,7 @@ public class AppStartActivity extends AutoLayoutActivity {
         redirectTask = new TimerTask() {
             @Override
             public void run() {
-                Intent intent = new Intent(AppStartActivity.this, MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(AppStartActivity.this, MainActivity.class));
                 finish();
             }
         };
