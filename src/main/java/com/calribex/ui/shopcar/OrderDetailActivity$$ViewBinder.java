@@ -52,10 +52,8 @@ public class OrderDetailActivity$$ViewBinder<T extends com.calribex.ui.shopcar.O
         target.mTextTotalPrice = finder.castView(finder.findRequiredView(source, R.id.text_orderdetail_total_price, "field 'mTextTotalPrice'"), R.id.text_orderdetail_total_price, "field 'mTextTotalPrice'");
         target.mImageWechatRadio = finder.castView(finder.findRequiredView(source, R.id.image_orderdetail_wechat_radio, "field 'mImageWechatRadio'"), R.id.image_orderdetail_wechat_radio, "field 'mImageWechatRadio'");
         target.mImageWechatIcon = finder.castView(finder.findRequiredView(source, R.id.image_orderdetail_wechat_icon, "field 'mImageWechatIcon'"), R.id.image_orderdetail_wechat_icon, "field 'mImageWechatIcon'");
-        // The field name keeps its spelling mLayoutlWechat, which must match the activity field
-        // exactly.
-        view = finder.findRequiredView(source, R.id.layout_orderdetail_wechat, "field 'mLayoutlWechat' and method 'onClick'");
-        target.mLayoutlWechat = finder.castView(view, R.id.layout_orderdetail_wechat, "field 'mLayoutlWechat'");
+        view = finder.findRequiredView(source, R.id.layout_orderdetail_wechat, "field 'mLayoutWechat' and method 'onClick'");
+        target.mLayoutWechat = finder.castView(view, R.id.layout_orderdetail_wechat, "field 'mLayoutWechat'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -117,7 +115,7 @@ public class OrderDetailActivity$$ViewBinder<T extends com.calribex.ui.shopcar.O
         target.mTextTotalPrice = null;
         target.mImageWechatRadio = null;
         target.mImageWechatIcon = null;
-        target.mLayoutlWechat = null;
+        target.mLayoutWechat = null;
         target.mImageAlipayRadio = null;
         target.mImageAlipayIcon = null;
         target.mLayoutAlipay = null;

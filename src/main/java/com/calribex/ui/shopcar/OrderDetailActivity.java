@@ -87,7 +87,7 @@ public class OrderDetailActivity extends AutoLayoutActivity {
     @Bind(R.id.image_orderdetail_wechat_icon)
     ImageView mImageWechatIcon;
     @Bind(R.id.layout_orderdetail_wechat)
-    LinearLayout mLayoutlWechat;
+    LinearLayout mLayoutWechat;
     @Bind(R.id.image_orderdetail_alipay_radio)
     ImageView mImageAlipayRadio;
     @Bind(R.id.image_orderdetail_alipay_icon)
@@ -142,7 +142,7 @@ public class OrderDetailActivity extends AutoLayoutActivity {
         progressDialog = DialogUtil.createProgressDialog(this);
         // The Wechat and Alipay rows start disabled, so a tap never selects them; channel 2 is the
         // only one reachable by touch.
-        mLayoutlWechat.setEnabled(false);
+        mLayoutWechat.setEnabled(false);
         mLayoutAlipay.setEnabled(false);
         // Must run after ButterKnife.bind, because the click listener is attached there. The click
         // sets payChannel to 2 and draws the radio images to match.
