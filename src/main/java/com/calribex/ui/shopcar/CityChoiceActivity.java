@@ -92,7 +92,7 @@ public class CityChoiceActivity extends AutoLayoutActivity {
                 Intent intent = new Intent();
                 // Province and city are joined by a comma, e.g. "A" and "B" give "A,B".
                 // AddressActivity sends this as-is and strips the comma only for display.
-                intent.putExtra("cityName", mainAdapter.getProvince(mainAdapter.selectedPosition).getName() + "," + subAdapter.getCity2(position).getName());
+                intent.putExtra("cityName", mainAdapter.getProvince(mainAdapter.selectedPosition).getName() + "," + subAdapter.getCity(position).getName());
                 setResult(RESULT_OK, intent);
                 // Finishing right after setResult delivers the pick to the caller's
                 // onActivityResult.
@@ -146,7 +146,7 @@ public class CityChoiceActivity extends AutoLayoutActivity {
         }
 
         //得到cities
-        public AddressCity getCity2(int position){
+        public AddressCity getCity(int position){
             // Positions outside the current list throw.
             return cities.get(position);
         }
@@ -171,7 +171,7 @@ public class CityChoiceActivity extends AutoLayoutActivity {
 
         @Override
         public Object getItem(int position) {
-            return getCity2(position);
+            return getCity(position);
         }
 
         @Override
