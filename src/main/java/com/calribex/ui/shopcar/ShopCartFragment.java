@@ -707,15 +707,15 @@ public class ShopCartFragment extends Fragment {
                     if (goods.get(position).getGoods_attr() != null) {
                         // The quantity never drops below 1. At 1 the result would be 0, so it
                         // stays 1, a toast shows and no request is sent.
-                        int addNum = Integer.parseInt(goods.get(position).getGoods_number()) - 1;
-                        if (addNum < 1) {
+                        int lessNum = Integer.parseInt(goods.get(position).getGoods_number()) - 1;
+                        if (lessNum < 1) {
                             goods.get(position).setGoods_number("1");
                             Toast.makeText(context, getResources().getString(R.string.goods_reduction_tips), Toast.LENGTH_SHORT).show();
                         } else {
                             // The model changes before the server answers. The row's text only
                             // follows when the update returns "True".
-                            goods.get(position).setGoods_number(String.valueOf(addNum));
-                            updateCartItem(boundHolder, position, addNum);
+                            goods.get(position).setGoods_number(String.valueOf(lessNum));
+                            updateCartItem(boundHolder, position, lessNum);
                         }
                     }
                 }
@@ -728,14 +728,14 @@ public class ShopCartFragment extends Fragment {
                     if ((actionId == EditorInfo.IME_ACTION_DONE) && (goods.get(position).getGoods_attr() != null)) {
                         // Blank input counts as "0", which is then raised to 1.
                         String goods_number = StringUtil.isBlank(textView.getText().toString()) ? "0" : textView.getText().toString().toString();
-                        int oldNum = Integer.parseInt(goods.get(position).getGoods_attr().getProductNumber());
+                        int stockNum = Integer.parseInt(goods.get(position).getGoods_attr().getProductNumber());
                         int newNum = Integer.parseInt(goods_number);
                         // Clamp the typed quantity to the range 1..stock before sending it
                         if (newNum <= 0) {
                             goods.get(position).setGoods_number("1");
                             Toast.makeText(context, getResources().getString(R.string.goods_reduction_tips), Toast.LENGTH_SHORT).show();
-                        } else if (newNum > oldNum) {
-                            goods.get(position).setGoods_number(String.valueOf(oldNum));
+                        } else if (newNum > stockNum) {
+                            goods.get(position).setGoods_number(String.valueOf(stockNum));
                             Toast.makeText(context, getResources().getString(R.string.increased_commodity_tips), Toast.LENGTH_SHORT).show();
                         } else {
                             goods.get(position).setGoods_number(String.valueOf(newNum));
