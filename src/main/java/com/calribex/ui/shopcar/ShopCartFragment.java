@@ -727,7 +727,7 @@ public class ShopCartFragment extends Fragment {
                     // handling for that action continue.
                     if ((actionId == EditorInfo.IME_ACTION_DONE) && (goods.get(position).getGoods_attr() != null)) {
                         // Blank input counts as "0", which is then raised to 1.
-                        String goods_number = StringUtil.isBlank(textView.getText().toString()) ? "0" : textView.getText().toString().toString();
+                        String goods_number = StringUtil.isBlank(textView.getText().toString()) ? "0" : textView.getText().toString();
                         int stockNum = Integer.parseInt(goods.get(position).getGoods_attr().getProductNumber());
                         int newNum = Integer.parseInt(goods_number);
                         // Clamp the typed quantity to the range 1..stock before sending it
@@ -767,7 +767,7 @@ public class ShopCartFragment extends Fragment {
                             Logger.log(result);
                             ShopCartDeleteInfo info = new Gson().fromJson(result, ShopCartDeleteInfo.class);
                             if (info.getStatus().equals("True")) {
-                                Logger.log((Object) ("------delete_cart---->>" + info.toString()));
+                                Logger.log("------delete_cart---->>" + info.toString());
                                 UserPrefs.getInstance(context).put("cart_number", info.getData().getCart_number().getCat_number());
                                 UserManager.getUserData().setCart_number(info.getData().getCart_number().getCat_number());
                                 context.sendBroadcast(new Intent("shopcat_refresh_num"));
