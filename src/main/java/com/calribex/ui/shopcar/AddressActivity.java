@@ -110,7 +110,7 @@ public class AddressActivity extends AutoLayoutActivity {
      */
 
     private  void submitAddress(){
-        String string=mEditAddressee.getText().toString().trim();//收件人姓名
+        String addressee=mEditAddressee.getText().toString().trim();//收件人姓名
         String phone=mEditContactNumber.getText().toString().trim();//手机号码
         String address=mEditAddressDetail.getText().toString().trim();//地址
         // Location is taken from cityName, not from the label, so the comma-separated form is what
@@ -118,7 +118,7 @@ public class AddressActivity extends AutoLayoutActivity {
         String location= cityName;//判断选择地址
 
         //判断
-        if(string.equals("")){
+        if(addressee.equals("")){
             // Checks run in field order and stop at the first empty field, so one tap shows at
             // most one toast.
             ToastUtil.showToast(AddressActivity.this, "请输入收件人姓名");
@@ -143,7 +143,7 @@ public class AddressActivity extends AutoLayoutActivity {
             }
 
             params.addParameter("token", UserManager.getUserData().getToken());
-            params.addParameter("consignee",string);
+            params.addParameter("consignee",addressee);
             params.addParameter("addressDetail",location);
             params.addParameter("address",address);
             params.addParameter("mobile",phone);
