@@ -156,13 +156,13 @@ public class AddressActivity extends AutoLayoutActivity {
                     //首先解析
                     //如果创建地址失败,提示,
                     //创建地址成功,
-                    AddressInfo cinfo=new Gson().fromJson(result,AddressInfo.class);
-                    if(cinfo!=null){
+                    AddressInfo info=new Gson().fromJson(result,AddressInfo.class);
+                    if(info!=null){
                         // Only the exact string "True" counts as success, and any other status
                         // shows the server message. A follow-up runs only when both the consignee
                         // state and the endpoint URI match. An add never triggers an order address
                         // update, and an update never creates an order.
-                        if(cinfo.getStatus().equals("True")){
+                        if(info.getStatus().equals("True")){
                             //如果是创建地址的请求MobileService.svc/UserAddressAdd
                             if(consignee==null&&request.getUri().equals("http://api.shop.example/MobileService.svc/"+"UserAddressAdd")){
                                 //创建地址成功,创建订单
@@ -175,7 +175,7 @@ public class AddressActivity extends AutoLayoutActivity {
                             }
 
                         }else {//创建 失败
-                            Toast.makeText(AddressActivity.this, StringUtil.toStr(cinfo.getMsg()),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddressActivity.this, StringUtil.toStr(info.getMsg()),Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -207,10 +207,10 @@ public class AddressActivity extends AutoLayoutActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                OrderInfo cinfo=new Gson().fromJson(result, OrderInfo.class);
-                if(cinfo!=null&&cinfo.getStatus().equals("True")){
+                OrderInfo info=new Gson().fromJson(result, OrderInfo.class);
+                if(info!=null&&info.getStatus().equals("True")){
                     // Only a non-blank, digits-only order id opens OrderDetailActivity.
-                    if(cinfo.getData().getOrderTotal()!=null&&!StringUtil.isBlank(cinfo.getData().getOrderTotal().getOrderId())&&TextUtils.isDigitsOnly(cinfo.getData().getOrderTotal().getOrderId())){//能拿到一个OrderId
+                    if(info.getData().getOrderTotal()!=null&&!StringUtil.isBlank(info.getData().getOrderTotal().getOrderId())&&TextUtils.isDigitsOnly(info.getData().getOrderTotal().getOrderId())){//能拿到一个OrderId
                         //请求成功 -> 跳转到订单页面 ->结束本页面
                         UserPrefs.getInstance(AddressActivity.this).put("cart_number","0");//为了跟新界面
                         // Cart count is zeroed in prefs and in memory. The two broadcasts then ask
@@ -218,13 +218,13 @@ public class AddressActivity extends AutoLayoutActivity {
                         UserManager.getUserData().setCart_number("0");
                         sendBroadcast(new Intent("shopcat_refresh_num"));
                         sendBroadcast(new Intent("shopcat_refresh_list"));
-                        startActivity(new Intent(AddressActivity.this, OrderDetailActivity.class).putExtra("order_Id", cinfo.getData().getOrderTotal().getOrderId()));
+                        startActivity(new Intent(AddressActivity.this, OrderDetailActivity.class).putExtra("order_Id", info.getData().getOrderTotal().getOrderId()));
 
                     }
                     // Runs whenever status is "True", even when no usable order id came back.
                     finish();//结束本页面
-                }else if(cinfo!=null){//创建订单失败
-                    Toast.makeText(AddressActivity.this, StringUtil.toStr(cinfo.getMsg()),Toast.LENGTH_SHORT).show();
+                }else if(info!=null){//创建订单失败
+                    Toast.makeText(AddressActivity.this, StringUtil.toStr(info.getMsg()),Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -262,12 +262,12 @@ public class AddressActivity extends AutoLayoutActivity {
             public void onSuccess(String result) {//点击修改后就直接返回了
                 // RESULT_OK is set only when the order took the address; otherwise the server
                 // message shows and the screen stays.
-                CommonInfo cinfo=new Gson().fromJson(result, CommonInfo.class);
-                if(cinfo!=null&&cinfo.getStatus().equals("True")){
+                CommonInfo info=new Gson().fromJson(result, CommonInfo.class);
+                if(info!=null&&info.getStatus().equals("True")){
                     AddressActivity.this.setResult(RESULT_OK);
                     finish();
-                }else if(cinfo!=null){
-                    Toast.makeText(AddressActivity.this, StringUtil.toStr(cinfo.getMsg()),Toast.LENGTH_SHORT).show();
+                }else if(info!=null){
+                    Toast.makeText(AddressActivity.this, StringUtil.toStr(info.getMsg()),Toast.LENGTH_SHORT).show();
                 }
             }
 
