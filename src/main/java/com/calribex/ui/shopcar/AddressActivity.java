@@ -164,12 +164,12 @@ public class AddressActivity extends AutoLayoutActivity {
                         // update, and an update never creates an order.
                         if(info.getStatus().equals("True")){
                             //如果是创建地址的请求MobileService.svc/UserAddressAdd
-                            if(consignee==null&&request.getUri().equals("http://api.shop.example/MobileService.svc/"+"UserAddressAdd")){
+                            if(consignee==null&&request.getUri().equals(ApiRequestParams.APP_HTTP_API+"UserAddressAdd")){
                                 //创建地址成功,创建订单
                                 createOrder();
                             }
                             //如果是更新地址的请求MobileService.svc/UserAddressUpdate
-                            if(consignee!=null&&request.getUri().equals("http://api.shop.example/MobileService.svc/"+"UserAddressUpdate")){
+                            if(consignee!=null&&request.getUri().equals(ApiRequestParams.APP_HTTP_API+"UserAddressUpdate")){
                                 //修改成功就更新订单地址
                                 updateOrderAddress();
                             }
