@@ -217,12 +217,12 @@ public class OrderDetailActivity extends AutoLayoutActivity {
                             // which is about 5,400 one-second ticks. A time already past gives a
                             // negative value, and CountDownTimer.start then calls onFinish at
                             // once, showing the expired dialog.
-                            long t = date.getTime() - TimeUtil.currentTimeMillis();
+                            long millisLeft = date.getTime() - TimeUtil.currentTimeMillis();
                             // A reload replaces the countdown of the previous load.
                             if (expiryTimer != null) {
                                 expiryTimer.cancel();
                             }
-                            expiryTimer = new OrderExpiryTimer(t, 1000);
+                            expiryTimer = new OrderExpiryTimer(millisLeft, 1000);
                             expiryTimer.start();
                         }
 
