@@ -98,9 +98,9 @@ public class OffOnlinePayActivity extends AutoLayoutActivity {
                 requestParams.addParameter("token", UserManager.getUserData().getToken());
                 x.http().post(requestParams, new Callback.CommonCallback<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        Logger.log(s);
-                        AccountManagerInfo accountManagerInfo = new Gson().fromJson(s, AccountManagerInfo.class);
+                    public void onSuccess(String result) {
+                        Logger.log(result);
+                        AccountManagerInfo accountManagerInfo = new Gson().fromJson(result, AccountManagerInfo.class);
                         // A dialog appears only when status is exactly "True". Any other reply
                         // only dismisses the progress dialog.
                         if (accountManagerInfo != null && accountManagerInfo.getStatus().equals("True")) {
@@ -117,7 +117,7 @@ public class OffOnlinePayActivity extends AutoLayoutActivity {
                     }
 
                     @Override
-                    public void onError(Throwable throwable, boolean b) {
+                    public void onError(Throwable ex, boolean isOnCallback) {
                         Toast.makeText(OffOnlinePayActivity.this, getResources().getString(R.string.toast_no_network), Toast.LENGTH_SHORT).show();
                     }
 

@@ -67,9 +67,9 @@ public class OrderListActivity extends AutoLayoutActivity implements AdapterView
 
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 // The price and the goods list are both filled from this one reply.
-                OrderList orderList = new Gson().fromJson(s, OrderList.class);
+                OrderList orderList = new Gson().fromJson(result, OrderList.class);
                 OrderListBean orderListBean = orderList.getData();
                 mTextPrice.setText(orderListBean.getOrderTotal().getTotal_Price());
                 // An empty or null goods list leaves the rows already in the adapter.
@@ -77,7 +77,7 @@ public class OrderListActivity extends AutoLayoutActivity implements AdapterView
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 // Also reached when the reply does not parse or lacks its data.
                 Toast.makeText(OrderListActivity.this, getResources().getString(R.string.toast_no_network), Toast.LENGTH_SHORT).show();
             }
