@@ -130,9 +130,9 @@ public class OrderListActivity extends AutoLayoutActivity implements AdapterView
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The tapped row's good id is passed to the detail screen as "good_id".
-        startActivity(new Intent(this, CommodtiyDetailsActivity.class).putExtra("good_id", adapter.getGood(i).getGoods_id()));
+        startActivity(new Intent(this, CommodtiyDetailsActivity.class).putExtra("good_id", adapter.getGood(position).getGoods_id()));
     }
 
     @Override
@@ -181,18 +181,18 @@ public class OrderListActivity extends AutoLayoutActivity implements AdapterView
         }
 
         @Override
-        public Object getItem(int i) {
-            return getGood(i);
+        public Object getItem(int position) {
+            return getGood(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The item id is simply the row position.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             OrderListViewHolder orderListViewHolder;
             // A new row stores its holder in the view tag; a recycled row reuses it.
             if (view == null) {
@@ -202,26 +202,26 @@ public class OrderListActivity extends AutoLayoutActivity implements AdapterView
             } else
                 orderListViewHolder = (OrderListViewHolder) view.getTag();
 
-            ImageLoader.getInstance().displayImage(goods.get(i).getImgUrl(), orderListViewHolder.mImageItemOrderlistPic, AppApplication.getInstance().getImageOptions());
-            orderListViewHolder.mTextItemOrderlistFormat.setText(goods.get(i).getGoods_attr() == null ? "" : goods.get(i).getGoods_attr().getAttrValue());
-            orderListViewHolder.mTextItemOrderlistName.setText(goods.get(i).getGoods_name());
-            if (!StringUtil.isBlank(goods.get(i).getGoods_price())) {
+            ImageLoader.getInstance().displayImage(goods.get(position).getImgUrl(), orderListViewHolder.mImageItemOrderlistPic, AppApplication.getInstance().getImageOptions());
+            orderListViewHolder.mTextItemOrderlistFormat.setText(goods.get(position).getGoods_attr() == null ? "" : goods.get(position).getGoods_attr().getAttrValue());
+            orderListViewHolder.mTextItemOrderlistName.setText(goods.get(position).getGoods_name());
+            if (!StringUtil.isBlank(goods.get(position).getGoods_price())) {
 
                 // If the price contains the currency symbol, the symbol view is shown and the
                 // symbol is stripped from the text. For example, symbol + "12.50" shows "12.50".
-                if (goods.get(i).getGoods_price().contains(getResources().getString(R.string.renminbi))) {
+                if (goods.get(position).getGoods_price().contains(getResources().getString(R.string.renminbi))) {
                     orderListViewHolder.mTextItemOrderlistRenminbi.setVisibility(View.VISIBLE);
-                    orderListViewHolder.mTextItemOrderlistPrice.setText(goods.get(i).getGoods_price().replace(getString(R.string.renminbi), ""));
+                    orderListViewHolder.mTextItemOrderlistPrice.setText(goods.get(position).getGoods_price().replace(getString(R.string.renminbi), ""));
                 } else {
                     orderListViewHolder.mTextItemOrderlistRenminbi.setVisibility(View.GONE);
-                    orderListViewHolder.mTextItemOrderlistPrice.setText(goods.get(i).getGoods_price());
+                    orderListViewHolder.mTextItemOrderlistPrice.setText(goods.get(position).getGoods_price());
                 }
             } else {
                 orderListViewHolder.mTextItemOrderlistRenminbi.setVisibility(View.GONE);
                 orderListViewHolder.mTextItemOrderlistPrice.setText("");
             }
             // The count is followed by the unit "件", e.g. 3 gives "3件".
-            orderListViewHolder.mTextItemOrderlistNumber.setText(goods.get(i).getGoods_number() + "件");
+            orderListViewHolder.mTextItemOrderlistNumber.setText(goods.get(position).getGoods_number() + "件");
 
             // Rescales the row on every bind, recycled rows included.
             AutoUtils.autoSize(view);
