@@ -27,9 +27,9 @@ public class HistoryActivity$$ViewBinder<T extends com.calribex.ui.user.HistoryA
           target.onClick(v);
         }
       });
-    target.mGridHistoryViews = finder.castView((View) finder.findRequiredView(source, R.id.grid_history_views, "field 'mGridHistoryViews'"), R.id.grid_history_views, "field 'mGridHistoryViews'");
-    target.mImageError = finder.castView((View) finder.findRequiredView(source, R.id.image_history_error, "field 'mImageError'"), R.id.image_history_error, "field 'mImageError'");
-    target.mTextErrorContent = finder.castView((View) finder.findRequiredView(source, R.id.text_history_error_content, "field 'mTextErrorContent'"), R.id.text_history_error_content, "field 'mTextErrorContent'");
+    target.mGridHistoryViews = finder.castView(finder.findRequiredView(source, R.id.grid_history_views, "field 'mGridHistoryViews'"), R.id.grid_history_views, "field 'mGridHistoryViews'");
+    target.mImageError = finder.castView(finder.findRequiredView(source, R.id.image_history_error, "field 'mImageError'"), R.id.image_history_error, "field 'mImageError'");
+    target.mTextErrorContent = finder.castView(finder.findRequiredView(source, R.id.text_history_error_content, "field 'mTextErrorContent'"), R.id.text_history_error_content, "field 'mTextErrorContent'");
     view = finder.findRequiredView(source, R.id.button_history_error, "field 'mButtonError' and method 'onClick'");
     target.mButtonError = finder.castView(view, R.id.button_history_error, "field 'mButtonError'");
     view.setOnClickListener(
@@ -40,7 +40,7 @@ public class HistoryActivity$$ViewBinder<T extends com.calribex.ui.user.HistoryA
           target.onClick(v);
         }
       });
-    target.mLayoutError = finder.castView((View) finder.findRequiredView(source, R.id.layout_history_error, "field 'mLayoutError'"), R.id.layout_history_error, "field 'mLayoutError'");
+    target.mLayoutError = finder.castView(finder.findRequiredView(source, R.id.layout_history_error, "field 'mLayoutError'"), R.id.layout_history_error, "field 'mLayoutError'");
   }
 
   /**

@@ -15,12 +15,12 @@ public class HistoryActivity$HistoryAdapter$HistoryHolder$$ViewBinder<T extends 
    * Here source is the item root view that HistoryHolder passes to ButterKnife.bind.
    */
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mImageItemDefaultGridviewPic = finder.castView((View) finder.findRequiredView(source, R.id.image_item_default_gridview_pic, "field 'mImageItemDefaultGridviewPic'"), R.id.image_item_default_gridview_pic, "field 'mImageItemDefaultGridviewPic'");
-    target.mTextItemDefaultGridviewRenminbi = finder.castView((View) finder.findRequiredView(source, R.id.text_item_default_gridview_renminbi, "field 'mTextItemDefaultGridviewRenminbi'"), R.id.text_item_default_gridview_renminbi, "field 'mTextItemDefaultGridviewRenminbi'");
-    target.mTextItemDefaultGridviewPrice = finder.castView((View) finder.findRequiredView(source, R.id.text_item_default_gridview_price, "field 'mTextItemDefaultGridviewPrice'"), R.id.text_item_default_gridview_price, "field 'mTextItemDefaultGridviewPrice'");
-    target.mTextItemDefaultGridviewRetail = finder.castView((View) finder.findRequiredView(source, R.id.text_item_default_gridview_retail, "field 'mTextItemDefaultGridviewRetail'"), R.id.text_item_default_gridview_retail, "field 'mTextItemDefaultGridviewRetail'");
-    target.mTextItemDefaultGridviewName = finder.castView((View) finder.findRequiredView(source, R.id.text_item_default_gridview_name, "field 'mTextItemDefaultGridviewName'"), R.id.text_item_default_gridview_name, "field 'mTextItemDefaultGridviewName'");
-    target.mTextItemDefaultGridviewNum = finder.castView((View) finder.findRequiredView(source, R.id.text_item_default_gridview_num, "field 'mTextItemDefaultGridviewNum'"), R.id.text_item_default_gridview_num, "field 'mTextItemDefaultGridviewNum'");
+    target.mImageItemDefaultGridviewPic = finder.castView(finder.findRequiredView(source, R.id.image_item_default_gridview_pic, "field 'mImageItemDefaultGridviewPic'"), R.id.image_item_default_gridview_pic, "field 'mImageItemDefaultGridviewPic'");
+    target.mTextItemDefaultGridviewRenminbi = finder.castView(finder.findRequiredView(source, R.id.text_item_default_gridview_renminbi, "field 'mTextItemDefaultGridviewRenminbi'"), R.id.text_item_default_gridview_renminbi, "field 'mTextItemDefaultGridviewRenminbi'");
+    target.mTextItemDefaultGridviewPrice = finder.castView(finder.findRequiredView(source, R.id.text_item_default_gridview_price, "field 'mTextItemDefaultGridviewPrice'"), R.id.text_item_default_gridview_price, "field 'mTextItemDefaultGridviewPrice'");
+    target.mTextItemDefaultGridviewRetail = finder.castView(finder.findRequiredView(source, R.id.text_item_default_gridview_retail, "field 'mTextItemDefaultGridviewRetail'"), R.id.text_item_default_gridview_retail, "field 'mTextItemDefaultGridviewRetail'");
+    target.mTextItemDefaultGridviewName = finder.castView(finder.findRequiredView(source, R.id.text_item_default_gridview_name, "field 'mTextItemDefaultGridviewName'"), R.id.text_item_default_gridview_name, "field 'mTextItemDefaultGridviewName'");
+    target.mTextItemDefaultGridviewNum = finder.castView(finder.findRequiredView(source, R.id.text_item_default_gridview_num, "field 'mTextItemDefaultGridviewNum'"), R.id.text_item_default_gridview_num, "field 'mTextItemDefaultGridviewNum'");
   }
 
   /**

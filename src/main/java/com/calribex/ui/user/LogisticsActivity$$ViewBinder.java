@@ -24,7 +24,7 @@ public class LogisticsActivity$$ViewBinder<T extends com.calribex.ui.user.Logist
           target.onClick();
         }
       });
-    target.mWebViews = finder.castView((View) finder.findRequiredView(source, R.id.web_logistics_views, "field 'mWebViews'"), R.id.web_logistics_views, "field 'mWebViews'");
+    target.mWebViews = finder.castView(finder.findRequiredView(source, R.id.web_logistics_views, "field 'mWebViews'"), R.id.web_logistics_views, "field 'mWebViews'");
   }
 
   /**

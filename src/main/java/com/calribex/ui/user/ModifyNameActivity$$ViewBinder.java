@@ -26,7 +26,7 @@ public class ModifyNameActivity$$ViewBinder<T extends com.calribex.ui.user.Modif
           target.onClick(v);
         }
       });
-    target.mEditModifyNameNick = finder.castView((View) finder.findRequiredView(source, R.id.edit_modify_name_nick, "field 'mEditModifyNameNick'"), R.id.edit_modify_name_nick, "field 'mEditModifyNameNick'");
+    target.mEditModifyNameNick = finder.castView(finder.findRequiredView(source, R.id.edit_modify_name_nick, "field 'mEditModifyNameNick'"), R.id.edit_modify_name_nick, "field 'mEditModifyNameNick'");
     view = finder.findRequiredView(source, R.id.image_modify_name_back, "field 'mImageModifyNameBack' and method 'onClick'");
     target.mImageModifyNameBack = finder.castView(view, R.id.image_modify_name_back, "field 'mImageModifyNameBack'");
     view.setOnClickListener(

@@ -14,24 +14,24 @@ import com.calribex.R;
 public class UpdatePhoneActivity$$ViewBinder<T extends UpdatePhoneActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.image_update_phone_back, "field 'mImageBack' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.image_update_phone_back, "field 'mImageBack' and method 'onClick'");
         target.mImageBack = finder.castView(view, R.id.image_update_phone_back, "field 'mImageBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTextBewrite = finder.castView((View) finder.findRequiredView(source, R.id.text_update_phone_bewrite, "field 'mTextBewrite'"), R.id.text_update_phone_bewrite, "field 'mTextBewrite'");
-        target.mEditPhone = finder.castView((View) finder.findRequiredView(source, R.id.edit_update_phone_p, "field 'mEditPhone'"), R.id.edit_update_phone_p, "field 'mEditPhone'");
-        target.mEditVerification = finder.castView((View) finder.findRequiredView(source, R.id.edit_update_phone_v, "field 'mEditVerification'"), R.id.edit_update_phone_v, "field 'mEditVerification'");
-        view = (View) finder.findRequiredView(source, R.id.button_update_phone_obtain, "field 'mButtonGetVerification' and method 'onClick'");
+        target.mTextBewrite = finder.castView(finder.findRequiredView(source, R.id.text_update_phone_bewrite, "field 'mTextBewrite'"), R.id.text_update_phone_bewrite, "field 'mTextBewrite'");
+        target.mEditPhone = finder.castView(finder.findRequiredView(source, R.id.edit_update_phone_p, "field 'mEditPhone'"), R.id.edit_update_phone_p, "field 'mEditPhone'");
+        target.mEditVerification = finder.castView(finder.findRequiredView(source, R.id.edit_update_phone_v, "field 'mEditVerification'"), R.id.edit_update_phone_v, "field 'mEditVerification'");
+        view = finder.findRequiredView(source, R.id.button_update_phone_obtain, "field 'mButtonGetVerification' and method 'onClick'");
         target.mButtonGetVerification = finder.castView(view, R.id.button_update_phone_obtain, "field 'mButtonGetVerification'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.button_update_phone, "field 'mButtonUpdatePhone' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.button_update_phone, "field 'mButtonUpdatePhone' and method 'onClick'");
         target.mButtonUpdatePhone = finder.castView(view, R.id.button_update_phone, "field 'mButtonUpdatePhone'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {

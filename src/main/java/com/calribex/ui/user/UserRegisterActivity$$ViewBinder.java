@@ -16,7 +16,7 @@ public class UserRegisterActivity$$ViewBinder<T extends UserRegisterActivity> im
     View view;
     // findRequiredView fails when the layout lacks the id, so every id bound here must exist in
     // activity_user_register.
-    view = (View) finder.findRequiredView(source, R.id.image_register_back, "field 'mImageBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.image_register_back, "field 'mImageBack' and method 'onClick'");
     target.mImageBack = finder.castView(view, R.id.image_register_back, "field 'mImageBack'");
     // Debouncing listener: clicks are ignored until a posted re-enable runs, so near-simultaneous
     // taps reach onClick once.
@@ -25,7 +25,7 @@ public class UserRegisterActivity$$ViewBinder<T extends UserRegisterActivity> im
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.text_register_login, "field 'mTextLogin' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.text_register_login, "field 'mTextLogin' and method 'onClick'");
     target.mTextLogin = finder.castView(view, R.id.text_register_login, "field 'mTextLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
@@ -33,27 +33,27 @@ public class UserRegisterActivity$$ViewBinder<T extends UserRegisterActivity> im
       }
     });
     // The text fields and the checkbox only have their fields set. They get no click listener.
-    view = (View) finder.findRequiredView(source, R.id.edit_register_phone, "field 'mEditPhone'");
+    view = finder.findRequiredView(source, R.id.edit_register_phone, "field 'mEditPhone'");
     target.mEditPhone = finder.castView(view, R.id.edit_register_phone, "field 'mEditPhone'");
-    view = (View) finder.findRequiredView(source, R.id.edit_register_verifycode, "field 'mEditVerifycode'");
+    view = finder.findRequiredView(source, R.id.edit_register_verifycode, "field 'mEditVerifycode'");
     target.mEditVerifycode = finder.castView(view, R.id.edit_register_verifycode, "field 'mEditVerifycode'");
-    view = (View) finder.findRequiredView(source, R.id.button_register_obtain, "field 'mButtonObtain' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.button_register_obtain, "field 'mButtonObtain' and method 'onClick'");
     target.mButtonObtain = finder.castView(view, R.id.button_register_obtain, "field 'mButtonObtain'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.button_register_register, "field 'mButtonRegister' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.button_register_register, "field 'mButtonRegister' and method 'onClick'");
     target.mButtonRegister = finder.castView(view, R.id.button_register_register, "field 'mButtonRegister'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.check_register_privacy, "field 'mCheckPrivacy'");
+    view = finder.findRequiredView(source, R.id.check_register_privacy, "field 'mCheckPrivacy'");
     target.mCheckPrivacy = finder.castView(view, R.id.check_register_privacy, "field 'mCheckPrivacy'");
-    view = (View) finder.findRequiredView(source, R.id.layout_register_privacy, "field 'mLayoutPrivacy' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.layout_register_privacy, "field 'mLayoutPrivacy' and method 'onClick'");
     target.mLayoutPrivacy = finder.castView(view, R.id.layout_register_privacy, "field 'mLayoutPrivacy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
