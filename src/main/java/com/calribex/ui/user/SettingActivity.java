@@ -64,7 +64,7 @@ public class SettingActivity extends AutoLayoutActivity {
         ButterKnife.bind(this);
 
         mTextSettingUpdatePhone.setText(UserManager.getUserData().getMobile_phone());
-        Logger.log((Object) ("" + FileUtil.getCacheSubDir()));
+        Logger.log("" + FileUtil.getCacheSubDir());
         mTextSettingClearCache.setText(FileUtil.formatSize(FileUtil.getDirSize(FileUtil.getCacheSubDir())));
         mTextSettingVersion.setText("".concat(AppInfo.getVersionName(this)));
         dbManager = HistoryDbHelper.getHistoryDb();
