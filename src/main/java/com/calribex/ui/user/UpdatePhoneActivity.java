@@ -163,7 +163,7 @@ public class UpdatePhoneActivity extends AutoLayoutActivity {
                 if (info != null) {
                     if (info.getStatus().equals("True")) {
                         UserManager.saveUserData(UpdatePhoneActivity.this, info.getData());
-                        setResult(0, new Intent().putExtra("phone", mEditPhone.getText().toString()));
+                        setResult(RESULT_CANCELED, new Intent().putExtra("phone", mEditPhone.getText().toString()));
                         finish();
                     }
                     Toast.makeText(UpdatePhoneActivity.this, StringUtil.toStr(info.getMsg()), Toast.LENGTH_SHORT).show();
