@@ -524,13 +524,13 @@ public class MyOrderActivity extends AutoLayoutActivity implements AdapterView.O
                         // Remaining time is the failure time minus now, with slashes turned into
                         // dashes before parsing. A failure time 90000 ms ahead gives a 90-second
                         // countdown that ticks every second.
-                        long mMillis = TimeUtil.parseDateTime(data.getFailureTime().replaceAll("/", "-")).getTime() - TimeUtil.currentTimeMillis();
+                        long remainingMillis = TimeUtil.parseDateTime(data.getFailureTime().replaceAll("/", "-")).getTime() - TimeUtil.currentTimeMillis();
                         // The timer keeps the adapter position, not the view, since the view may
                         // be recycled for another row. A time already past starts no timer: it
                         // hides the pay button as the timer's end does, without the reload that
                         // would bring the same unpaid row back and start the next timer.
-                        if (mMillis > 0) {
-                            OrderCountDownTimer orderCountDownTimer = new OrderCountDownTimer(mMillis, 1000, position);
+                        if (remainingMillis > 0) {
+                            OrderCountDownTimer orderCountDownTimer = new OrderCountDownTimer(remainingMillis, 1000, position);
                             timers.add(orderCountDownTimer);
                             orderCountDownTimer.start();
                         } else {
