@@ -54,7 +54,7 @@ public class ImageDownloader {
 
                         conn.setDoInput(true);
                         // Only 200 leads to onSuccess; other codes go to onError.
-                        if (conn.getResponseCode() == 200) {
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             InputStream inputStream = conn.getInputStream();
                             FileOutputStream fos = new FileOutputStream(f);
                             byte[] buf = new byte[1024];

@@ -90,28 +90,28 @@ public class ProgressLayout extends RelativeLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressLayout);
-        loadingWidth = a.getDimensionPixelSize(0, 108);
-        loadingHeight = a.getDimensionPixelSize(1, 108);
-        loadingBackgroundColor = a.getColor(2, 0);
+        loadingWidth = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt01LoadingWidth, 108);
+        loadingHeight = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt02LoadingHeight, 108);
+        loadingBackgroundColor = a.getColor(R.styleable.ProgressLayout_plt03LoadingBackgroundColor, 0);
 
-        emptyImageWidth = a.getDimensionPixelSize(3, 308);
-        emptyImageHeight = a.getDimensionPixelSize(4, 308);
-        titleTextSize = a.getDimensionPixelSize(5, 15);
-        contentTextSize = a.getDimensionPixelSize(6, 14);
-        emptyTitleColor = a.getColor(7, Color.BLACK);
-        emptyContentColor = a.getColor(8, Color.BLACK);
-        emptyBackgroundColor = a.getColor(9, 0);
+        emptyImageWidth = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt04EmptyImageWidth, 308);
+        emptyImageHeight = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt05EmptyImageHeight, 308);
+        titleTextSize = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt06EmptyTitleTextSize, 15);
+        contentTextSize = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt07EmptyContentTextSize, 14);
+        emptyTitleColor = a.getColor(R.styleable.ProgressLayout_plt08EmptyTitleTextColor, Color.BLACK);
+        emptyContentColor = a.getColor(R.styleable.ProgressLayout_plt09EmptyContentTextColor, Color.BLACK);
+        emptyBackgroundColor = a.getColor(R.styleable.ProgressLayout_plt10EmptyBackgroundColor, 0);
 
-        errorImageWidth = a.getDimensionPixelSize(10,
+        errorImageWidth = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt11ErrorImageWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        errorImageHeight = a.getDimensionPixelSize(11,
+        errorImageHeight = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt12ErrorImageHeight,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        errorTitleSize = a.getDimensionPixelSize(12, 15);
-        errorContentSize = a.getDimensionPixelSize(13, 14);
-        errorTitleColor = a.getColor(14, Color.BLACK);
-        errorContentColor = a.getColor(15, Color.BLACK);
-        errorButtonColor = a.getColor(16, Color.BLACK);
-        errorBackgroundColor = a.getColor(17, 0);
+        errorTitleSize = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt13ErrorTitleTextSize, 15);
+        errorContentSize = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt14ErrorContentTextSize, 14);
+        errorTitleColor = a.getColor(R.styleable.ProgressLayout_plt15ErrorTitleTextColor, Color.BLACK);
+        errorContentColor = a.getColor(R.styleable.ProgressLayout_plt16ErrorContentTextColor, Color.BLACK);
+        errorButtonColor = a.getColor(R.styleable.ProgressLayout_plt17ErrorButtonTextColor, Color.BLACK);
+        errorBackgroundColor = a.getColor(R.styleable.ProgressLayout_plt18ErrorBackgroundColor, 0);
         a.recycle();
     }
 

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -41,14 +42,14 @@ public class RoundImageView extends ImageView {
         super(context, attrs);
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        cornerRadius = mTypedArray.getDimensionPixelSize(2,
+        cornerRadius = mTypedArray.getDimensionPixelSize(R.styleable.RoundImageView_cornerRadius,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F,
                         getResources().getDisplayMetrics()));
-        borderWidth = mTypedArray.getDimensionPixelSize(0,
+        borderWidth = mTypedArray.getDimensionPixelSize(R.styleable.RoundImageView_border,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F,
                         getResources().getDisplayMetrics()));
-        borderColor = mTypedArray.getColor(1, -1);
-        imageType = mTypedArray.getInt(3, 0);
+        borderColor = mTypedArray.getColor(R.styleable.RoundImageView_borderColor, Color.WHITE);
+        imageType = mTypedArray.getInt(R.styleable.RoundImageView_imageType, 0);
         mTypedArray.recycle();
 
         matrix = new Matrix();
