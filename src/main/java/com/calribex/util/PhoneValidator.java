@@ -17,7 +17,7 @@ public class PhoneValidator {
     /**
      * 是否为 http/https 网址
      */
-    public static boolean isValid(String url) {
+    public static boolean isWebUrl(String url) {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"))
                 && Patterns.WEB_URL.matcher(url).matches();
     }

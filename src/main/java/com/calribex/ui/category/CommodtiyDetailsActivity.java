@@ -1035,7 +1035,7 @@ public class CommodtiyDetailsActivity extends AutoLayoutActivity implements Adap
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.logWithTag("web_url--->>", url);
-            if (PhoneValidator.isValid(url)) {
+            if (PhoneValidator.isWebUrl(url)) {
                 view.loadUrl(url);
             }
             if (url.indexOf("tel:") > -1) {

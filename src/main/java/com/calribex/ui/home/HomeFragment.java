@@ -254,7 +254,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
-                                        if (PhoneValidator.isValid(homeInfo.getData()
+                                        if (PhoneValidator.isWebUrl(homeInfo.getData()
                                                                                                       .getAndroidversion()
                                                                                                       .getVersion_url())) {
                                             Uri uri = Uri.parse(homeInfo.getData().getAndroidversion().getVersion_url());
