@@ -118,7 +118,7 @@ public class ProgressLayout extends RelativeLayout {
     /**
      * 显示 view
      */
-    private void showState(State state, Drawable firstImgResId, String title, String content, String buttonText,
+    private void showState(State state, Drawable image, String title, String content, String buttonText,
                            View.OnClickListener listener, List<Integer> removeViewResIds) {
         this.state = state;
         switch (this.state) {
@@ -138,7 +138,7 @@ public class ProgressLayout extends RelativeLayout {
                 hideLoadingView();
                 hideErrorView();
                 inflateEmptyView();
-                emptyImageView.setImageDrawable(firstImgResId);
+                emptyImageView.setImageDrawable(image);
                 emptyTitleView.setText(title);
                 emptyContentView.setText(content);
                 setChildrenVisible(false, removeViewResIds);
@@ -147,8 +147,8 @@ public class ProgressLayout extends RelativeLayout {
                 hideLoadingView();
                 hideEmptyView();
                 inflateErrorView();
-                if (firstImgResId != null) {
-                    errorImageView.setImageDrawable(firstImgResId);
+                if (image != null) {
+                    errorImageView.setImageDrawable(image);
                 }
                 if (title != null) {
                     errorTitleView.setText(title);
