@@ -41,16 +41,16 @@ public class RoundImageView extends ImageView {
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        cornerRadius = mTypedArray.getDimensionPixelSize(R.styleable.RoundImageView_cornerRadius,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_cornerRadius,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0F,
                         getResources().getDisplayMetrics()));
-        borderWidth = mTypedArray.getDimensionPixelSize(R.styleable.RoundImageView_border,
+        borderWidth = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_border,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F,
                         getResources().getDisplayMetrics()));
-        borderColor = mTypedArray.getColor(R.styleable.RoundImageView_borderColor, Color.WHITE);
-        imageType = mTypedArray.getInt(R.styleable.RoundImageView_imageType, 0);
-        mTypedArray.recycle();
+        borderColor = typedArray.getColor(R.styleable.RoundImageView_borderColor, Color.WHITE);
+        imageType = typedArray.getInt(R.styleable.RoundImageView_imageType, 0);
+        typedArray.recycle();
 
         matrix = new Matrix();
         imagePaint = new Paint();
@@ -115,10 +115,10 @@ public class RoundImageView extends ImageView {
             canvas.drawRoundRect(outerRect, cornerRadius, cornerRadius, borderPaint);
             canvas.drawRoundRect(innerRect, cornerRadius, cornerRadius, imagePaint);
         } else {
-            int s1 = size / 2;
-            int s2 = s1 + borderWidth;
-            canvas.drawCircle(s2, s2, s2, borderPaint);
-            canvas.drawCircle(s2, s2, s1, imagePaint);
+            int innerRadius = size / 2;
+            int outerRadius = innerRadius + borderWidth;
+            canvas.drawCircle(outerRadius, outerRadius, outerRadius, borderPaint);
+            canvas.drawCircle(outerRadius, outerRadius, innerRadius, imagePaint);
         }
     }
 
