@@ -219,7 +219,7 @@ public class PhotoImageActivity extends AutoLayoutActivity {
                 firstLoad = false;
             } else {
                 //直接显示到ImageView
-                imageView.setmBgAlpha(255);
+                imageView.setBgAlpha(255);
                 //显示转场图片的初始位置
                 if (imageUrls.size() == 4) {//2*2
                     // With 4 images the grid is taken as 2 columns, otherwise 3. For example, with

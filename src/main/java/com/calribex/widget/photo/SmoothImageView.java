@@ -29,7 +29,7 @@ public class SmoothImageView extends PhotoView {
     private int mode;
     // 0 is the thumbnail's rectangle, 1 the full view.
     private float fraction;
-    private int mBgAlpha;
+    private int bgAlpha;
     private TransformListener transformListener;
     private final int[] location = new int[2];
 
@@ -55,8 +55,8 @@ public class SmoothImageView extends PhotoView {
         transform(2, 1f, 0f);
     }
 
-    public void setmBgAlpha(int alpha) {
-        mBgAlpha = alpha;
+    public void setBgAlpha(int alpha) {
+        bgAlpha = alpha;
         invalidate();
     }
 
@@ -80,7 +80,7 @@ public class SmoothImageView extends PhotoView {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                mBgAlpha = newMode == 1 ? 255 : 0;
+                bgAlpha = newMode == 1 ? 255 : 0;
                 if (newMode == 1) {
                     mode = 0;
                 }
@@ -102,7 +102,7 @@ public class SmoothImageView extends PhotoView {
     @Override
     protected void onDraw(Canvas canvas) {
         if (mode == 0) {
-            canvas.drawColor(Color.argb(mBgAlpha, 0, 0, 0));
+            canvas.drawColor(Color.argb(bgAlpha, 0, 0, 0));
             super.onDraw(canvas);
             return;
         }
