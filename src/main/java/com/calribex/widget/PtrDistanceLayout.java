@@ -11,8 +11,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class PtrDistanceLayout extends PtrFrameLayout {
     @Override
-    protected void onPositionChange(boolean src, byte status, in.srain.cube.views.ptr.indicator.PtrIndicator mPtrIndicator) {
-        super.onPositionChange(src, status, mPtrIndicator);
+    protected void onPositionChange(boolean isInTouching, byte status, in.srain.cube.views.ptr.indicator.PtrIndicator mPtrIndicator) {
+        super.onPositionChange(isInTouching, status, mPtrIndicator);
         if (scrollListener != null) {
             scrollListener.onScrolled(mPtrIndicator.getCurrentPosY());
         }
@@ -62,7 +62,7 @@ public class PtrDistanceLayout extends PtrFrameLayout {
         addPtrUIHandler(header);
     }
 
-    public void setOnPlvScrollListener(PtrDistanceLayout.ScrollListener scrollListener) {
+    public void setScrollListener(PtrDistanceLayout.ScrollListener scrollListener) {
         this.scrollListener = scrollListener;
     }
 }
