@@ -24,11 +24,11 @@ public class ApiRequestParams {
     public static RequestParams buildApiParams(String suffixUri) {
         // APP_HTTP_API ends with "/", so suffixUri goes without a leading slash; every request
         // carries AppVersion.
-        RequestParams mRequestParams = new RequestParams(APP_HTTP_API.concat(suffixUri));
+        RequestParams params = new RequestParams(APP_HTTP_API.concat(suffixUri));
 
-        mRequestParams.addParameter("AppVersion", AppInfo.getAppVersion(AppApplication.getAppContext()));
+        params.addParameter("AppVersion", AppInfo.getAppVersion(AppApplication.getAppContext()));
 
-        return mRequestParams;
+        return params;
     }
 
 }

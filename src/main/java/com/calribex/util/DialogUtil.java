@@ -17,11 +17,11 @@ public class DialogUtil {
      * Returns an unshown dialog that the back key can cancel but a touch outside cannot.
      */
     public static ProgressDialog createProgressDialog(Context context) {
-        ProgressDialog diaLog = new ProgressDialog(context);
-        diaLog.setCanceledOnTouchOutside(false);
-        diaLog.setCancelable(true);
-        diaLog.setMessage(context.getResources().getString(R.string.please_wait));
-        return diaLog;
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(true);
+        dialog.setMessage(context.getResources().getString(R.string.please_wait));
+        return dialog;
     }
 
 

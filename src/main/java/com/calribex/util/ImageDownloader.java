@@ -20,11 +20,11 @@ import java.net.URL;
 
 public class ImageDownloader {
 
-    public static void downloadImage(final String url, String name, File file, final DownloadCallback callback) {
+    public static void downloadImage(final String url, String name, File dir, final DownloadCallback callback) {
         // 获得后缀名 (of the last path segment, without the query; none gives no suffix)
         String segment = Uri.parse(url).getLastPathSegment();
-        final String endEx = segment != null && segment.contains(".") ? segment.substring(segment.lastIndexOf(".")) : "";
-        final File f = new File(file, name.concat(endEx));
+        final String extension = segment != null && segment.contains(".") ? segment.substring(segment.lastIndexOf(".")) : "";
+        final File f = new File(dir, name.concat(extension));
         //如果文件存在则直接返回文件路径
         if (f.exists()) {
             // An existing file is reported at once, on the caller's thread.

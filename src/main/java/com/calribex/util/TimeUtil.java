@@ -35,11 +35,11 @@ public class TimeUtil {
      *
      * @return 如：94503157 ---转为 ：26:15:03
      */
-    public static String formatDuration(long millisecond1) {
+    public static String formatDuration(long millis) {
         // Hours do not wrap at 24: 94503157 ms is 26 h, 15 min, 3 s, giving "26:15:03".
-        int hour = (int) (millisecond1 / (1000 * 60 * 60));
-        int minute = (int) (millisecond1 % (1000 * 60 * 60) / (1000 * 60));
-        int second = (int) (millisecond1 % (1000 * 60) / 1000);
+        int hour = (int) (millis / (1000 * 60 * 60));
+        int minute = (int) (millis % (1000 * 60 * 60) / (1000 * 60));
+        int second = (int) (millis % (1000 * 60) / 1000);
         // Values below 10 get a leading zero.
         return ((hour >= 10 ? String.valueOf(hour) : "0" + hour) + ":" + (minute >= 10 ? String
                 .valueOf(minute) : "0" + minute) + ":" + (second >= 10 ? String
@@ -53,10 +53,10 @@ public class TimeUtil {
      * @return Date
      */
     public static Date parseDateTime(String source) {
-        SimpleDateFormat dateForMat = new SimpleDateFormat(
+        SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
         // This ParsePosition form returns null instead of throwing on unparsable text; the time is
         // read in the default time zone.
-        return dateForMat.parse(source, new ParsePosition(0));
+        return dateFormat.parse(source, new ParsePosition(0));
     }
 }
