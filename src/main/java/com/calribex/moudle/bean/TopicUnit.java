@@ -90,12 +90,12 @@ public class TopicUnit {
         // A null field prints as 'null' inside quotes, indistinguishable from the literal text
         // null.
         return "TopicUnit{" +
-                "topicId" + "='" + topicId + '\'' +
-                ", title" + "='" + title + '\'' +
-                ", topicImg" + "='" + topicImg + '\'' +
-                ", islimit" + "='" + islimit + '\'' +
-                ", start_time" + "='" + start_time + '\'' +
-                ", end_time" + "='" + end_time + '\'' +
+                "topicId='" + topicId + '\'' +
+                ", title='" + title + '\'' +
+                ", topicImg='" + topicImg + '\'' +
+                ", islimit='" + islimit + '\'' +
+                ", start_time='" + start_time + '\'' +
+                ", end_time='" + end_time + '\'' +
                 "}";
     }
 

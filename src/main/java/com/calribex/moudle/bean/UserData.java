@@ -206,22 +206,22 @@ public class UserData {
         // order_num is printed unquoted through its own toString, or as null when unset; every
         // other field is quoted.
         return "UserData{" +
-                "token" + "='" + token + '\'' +
-                ", id" + "='" + id + '\'' +
-                ", name" + "='" + name + '\'' +
-                ", rank_name" + "='" + rank_name + '\'' +
-                ", rank_level" + "='" + rank_level + '\'' +
-                ", collection_num" + "='" + collection_num + '\'' +
-                ", email" + "='" + email + '\'' +
-                ", mobile_phone" + "='" + mobile_phone + '\'' +
-                ", avatar_img" + "='" + avatar_img + '\'' +
-                ", order_num" + "=" + order_num +
-                ", show_price" + "='" + show_price + '\'' +
-                ", formated_user_money" + "='" + formated_user_money + '\'' +
-                ", user_points" + "='" + user_points + '\'' +
-                ", cart_number" + "='" + cart_number + '\'' +
-                ", payment_MethodUrl" + "='" + payment_MethodUrl + '\'' +
-                ", consumerHotline" + "='" + consumerHotline + '\'' +
+                "token='" + token + '\'' +
+                ", id='" + id + '\'' +
+                ", name='" + name + '\'' +
+                ", rank_name='" + rank_name + '\'' +
+                ", rank_level='" + rank_level + '\'' +
+                ", collection_num='" + collection_num + '\'' +
+                ", email='" + email + '\'' +
+                ", mobile_phone='" + mobile_phone + '\'' +
+                ", avatar_img='" + avatar_img + '\'' +
+                ", order_num=" + order_num +
+                ", show_price='" + show_price + '\'' +
+                ", formated_user_money='" + formated_user_money + '\'' +
+                ", user_points='" + user_points + '\'' +
+                ", cart_number='" + cart_number + '\'' +
+                ", payment_MethodUrl='" + payment_MethodUrl + '\'' +
+                ", consumerHotline='" + consumerHotline + '\'' +
                 "}";
     }
 }

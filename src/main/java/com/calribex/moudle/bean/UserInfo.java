@@ -63,10 +63,10 @@ public class UserInfo {
     @Override
     public String toString() {
         return "UserInfo{" +
-                "status" + "='" + status + '\'' +
-                ", msg" + "='" + msg + '\'' +
-                ", data" + "=" + data +
-                ", unauthorized" + "='" + unauthorized + '\'' +
+                "status='" + status + '\'' +
+                ", msg='" + msg + '\'' +
+                ", data=" + data +
+                ", unauthorized='" + unauthorized + '\'' +
                 "}";
     }
 }

@@ -62,10 +62,10 @@ public class VersionInfo {
     @Override
     public String toString() {
         return "VersionInfo{" +
-                "version_name" + "='" + version_name + '\'' +
-                ", version_current" + "='" + version_current + '\'' +
-                ", version_url" + "='" + version_url + '\'' +
-                ", version_lowest" + "='" + version_lowest + '\'' +
+                "version_name='" + version_name + '\'' +
+                ", version_current='" + version_current + '\'' +
+                ", version_url='" + version_url + '\'' +
+                ", version_lowest='" + version_lowest + '\'' +
                 "}";
     }
 }
