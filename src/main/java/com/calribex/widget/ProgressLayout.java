@@ -90,35 +90,35 @@ public class ProgressLayout extends RelativeLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressLayout);
-        loadingWidth = a.getDimensionPixelSize(0, 108);
-        loadingHeight = a.getDimensionPixelSize(1, 108);
-        loadingBackgroundColor = a.getColor(2, 0);
+        loadingWidth = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt01LoadingWidth, 108);
+        loadingHeight = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt02LoadingHeight, 108);
+        loadingBackgroundColor = a.getColor(R.styleable.ProgressLayout_plt03LoadingBackgroundColor, 0);
 
-        emptyImageWidth = a.getDimensionPixelSize(3, 308);
-        emptyImageHeight = a.getDimensionPixelSize(4, 308);
-        titleTextSize = a.getDimensionPixelSize(5, 15);
-        contentTextSize = a.getDimensionPixelSize(6, 14);
-        emptyTitleColor = a.getColor(7, Color.BLACK);
-        emptyContentColor = a.getColor(8, Color.BLACK);
-        emptyBackgroundColor = a.getColor(9, 0);
+        emptyImageWidth = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt04EmptyImageWidth, 308);
+        emptyImageHeight = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt05EmptyImageHeight, 308);
+        titleTextSize = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt06EmptyTitleTextSize, 15);
+        contentTextSize = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt07EmptyContentTextSize, 14);
+        emptyTitleColor = a.getColor(R.styleable.ProgressLayout_plt08EmptyTitleTextColor, Color.BLACK);
+        emptyContentColor = a.getColor(R.styleable.ProgressLayout_plt09EmptyContentTextColor, Color.BLACK);
+        emptyBackgroundColor = a.getColor(R.styleable.ProgressLayout_plt10EmptyBackgroundColor, 0);
 
-        errorImageWidth = a.getDimensionPixelSize(10,
+        errorImageWidth = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt11ErrorImageWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        errorImageHeight = a.getDimensionPixelSize(11,
+        errorImageHeight = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt12ErrorImageHeight,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        errorTitleSize = a.getDimensionPixelSize(12, 15);
-        errorContentSize = a.getDimensionPixelSize(13, 14);
-        errorTitleColor = a.getColor(14, Color.BLACK);
-        errorContentColor = a.getColor(15, Color.BLACK);
-        errorButtonColor = a.getColor(16, Color.BLACK);
-        errorBackgroundColor = a.getColor(17, 0);
+        errorTitleSize = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt13ErrorTitleTextSize, 15);
+        errorContentSize = a.getDimensionPixelSize(R.styleable.ProgressLayout_plt14ErrorContentTextSize, 14);
+        errorTitleColor = a.getColor(R.styleable.ProgressLayout_plt15ErrorTitleTextColor, Color.BLACK);
+        errorContentColor = a.getColor(R.styleable.ProgressLayout_plt16ErrorContentTextColor, Color.BLACK);
+        errorButtonColor = a.getColor(R.styleable.ProgressLayout_plt17ErrorButtonTextColor, Color.BLACK);
+        errorBackgroundColor = a.getColor(R.styleable.ProgressLayout_plt18ErrorBackgroundColor, 0);
         a.recycle();
     }
 
     /**
      * 显示 view
      */
-    private void showState(State state, Drawable firstImgResId, String title, String content, String buttonText,
+    private void showState(State state, Drawable image, String title, String content, String buttonText,
                            View.OnClickListener listener, List<Integer> removeViewResIds) {
         this.state = state;
         switch (this.state) {
@@ -138,7 +138,7 @@ public class ProgressLayout extends RelativeLayout {
                 hideLoadingView();
                 hideErrorView();
                 inflateEmptyView();
-                emptyImageView.setImageDrawable(firstImgResId);
+                emptyImageView.setImageDrawable(image);
                 emptyTitleView.setText(title);
                 emptyContentView.setText(content);
                 setChildrenVisible(false, removeViewResIds);
@@ -147,8 +147,8 @@ public class ProgressLayout extends RelativeLayout {
                 hideLoadingView();
                 hideEmptyView();
                 inflateErrorView();
-                if (firstImgResId != null) {
-                    errorImageView.setImageDrawable(firstImgResId);
+                if (image != null) {
+                    errorImageView.setImageDrawable(image);
                 }
                 if (title != null) {
                     errorTitleView.setText(title);
